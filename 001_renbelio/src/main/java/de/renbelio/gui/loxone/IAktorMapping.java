@@ -1,0 +1,6 @@
+package de.renbelio.gui.loxone;
+
+interface IAktorMapping {
+
+    public EAktorType getAktorType(String modName);
+}

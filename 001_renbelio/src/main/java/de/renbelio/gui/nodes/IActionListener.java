@@ -1,0 +1,6 @@
+package de.renbelio.gui.nodes;
+
+public interface IActionListener {
+	public void actionPerformed(String actionCommand);
+	
+}

@@ -1,0 +1,8 @@
+package de.renbelio.gui.nodes;
+
+import javafx.scene.Node;
+
+public interface IBusNode {
+	
+	Node getNode();
+}

@@ -1,0 +1,56 @@
+package de.renbelio.proxy.controller.data;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+import de.renbelio.datatypes.DataType;
+import de.renbelio.datatypes.EFirmwareDataType;
+
+import java.io.Serializable;
+
+public class RulesData implements IBusData, Serializable {
+
+    private static final long serialVersionUID = -8216601135942779043L;
+    public static final int CLASS_ID = 0;
+    public static final int FUNCTION_ID = 0x86;
+
+    @DataType(EFirmwareDataType.WORD)
+    private int offset;
+    @DataType(EFirmwareDataType.BLOB)
+    private byte[] data;
+
+    public RulesData(int offset, byte[] data) {
+        this.offset = offset;
+        this.data = data;
+    }
+
+    public RulesData(byte[] dataIn) {
+        Offset offset = new Offset();
+        this.offset = RenbeLioUtils.bytesToWord(dataIn, offset);
+        this.data = RenbeLioUtils.bytesToBlob(dataIn, offset);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("RulesData: ");
+        sb.append("offset = " + offset);
+        sb.append(", data = " + RenbeLioUtils.formatBytes(data));
+        return sb.toString();
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+}

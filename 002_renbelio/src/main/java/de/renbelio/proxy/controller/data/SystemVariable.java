@@ -1,0 +1,70 @@
+package de.renbelio.proxy.controller.data;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+import de.renbelio.datatypes.DataType;
+import de.renbelio.datatypes.EFirmwareDataType;
+import de.renbelio.proxy.controller.params.EType;
+
+import java.io.Serializable;
+
+public class SystemVariable implements IBusData, Serializable {
+
+    private static final long serialVersionUID = -3067351230700963324L;
+    public static final int CLASS_ID = 0;
+    public static final int FUNCTION_ID = 0x89;
+
+    @DataType(EFirmwareDataType.ENUM)
+    private EType type;
+    @DataType(EFirmwareDataType.BYTE)
+    private int index;
+    @DataType(EFirmwareDataType.WORD)
+    private int value;
+
+    public SystemVariable(EType type, int index, int value) {
+        this.type = type;
+        this.index = index;
+        this.value = value;
+    }
+
+    public SystemVariable(byte[] dataIn) {
+        Offset offset = new Offset();
+        this.type = EType.fromData(dataIn, offset);
+        this.index = RenbeLioUtils.byteToInt(dataIn, offset);
+        this.value = RenbeLioUtils.bytesToWord(dataIn, offset);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SystemVariable: ");
+        sb.append("type = " + type.name());
+        sb.append(", index = " + index);
+        sb.append(", value = " + value);
+        return sb.toString();
+    }
+
+    public EType getType() {
+        return type;
+    }
+
+    public void setType(EType type) {
+        this.type = type;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,55 @@
+package de.renbelio.proxy.helligkeitssensor.data;
+
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+import de.renbelio.datatypes.DataType;
+import de.renbelio.datatypes.EFirmwareDataType;
+import de.renbelio.proxy.helligkeitssensor.params.EErrorCode;
+
+import java.io.Serializable;
+
+public class EvError implements IBusData, Serializable
+{
+
+    private static final long serialVersionUID = -1508096286443753349L;
+
+    /** BusClass identification. */
+    public static final int CLASS_ID = 39;
+
+    /** FunctionID of class. */
+    public static final int FUNCTION_ID = 255;
+
+    @DataType( value = EFirmwareDataType.ENUM )
+    private EErrorCode errorCode;
+
+    public EvError( EErrorCode errorCode )
+    {
+        this.errorCode = errorCode;
+    }
+
+    public EvError( byte[] dataIn )
+    {
+        Offset offset = new Offset();
+        errorCode = EErrorCode.fromData( dataIn, offset );
+    }
+
+    @Override
+    public String toString()
+    {
+        StringBuilder builder = new StringBuilder();
+        builder.append( "EvError: " );
+        builder.append( "errorCode = " + errorCode.name() );
+        return builder.toString();
+    }
+
+    public EErrorCode getErrorCode()
+    {
+        return errorCode;
+    }
+
+    public void setErrorCode( EErrorCode errorCode )
+    {
+        this.errorCode = errorCode;
+    }
+
+}

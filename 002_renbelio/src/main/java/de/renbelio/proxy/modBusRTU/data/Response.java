@@ -1,0 +1,78 @@
+package de.renbelio.proxy.modBusRTU.data;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+import de.renbelio.datatypes.DataType;
+import de.renbelio.datatypes.EFirmwareDataType;
+import de.renbelio.proxy.modBusRTU.params.EFunction;
+
+import java.io.Serializable;
+
+public class Response implements IBusData, Serializable {
+
+	private static final long serialVersionUID = -3783791911137625461L;
+	
+	public static final int CLASS_ID = 0x2D;
+	public static final int FUNCTION_ID = 0x82;
+	
+
+	@DataType(EFirmwareDataType.BYTE)
+	private int node;
+	@DataType(EFirmwareDataType.ENUM)
+	private EFunction function;
+	@DataType(EFirmwareDataType.BLOB)
+	private byte[] data;
+	
+
+	public Response(int node, EFunction function, byte[] data) {
+		this.node = node;
+		this.function = function;
+		this.data = data;
+	}
+
+	public Response(byte[] dataIn) {
+		Offset o = new Offset();
+
+		node = RenbeLioUtils.byteToInt(dataIn, o);
+		function = EFunction.fromData(dataIn, o);
+		data = RenbeLioUtils.bytesToBlob(dataIn, o);
+
+	}
+
+
+
+	public String toString() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("Response: ");
+		sb.append("node = " + node);
+		sb.append(", function = " + function.name());
+		sb.append(", data = " + RenbeLioUtils.formatBytes(data));
+		return sb.toString();
+	}
+
+	public int getNode() {
+		return node;
+	}
+
+	public void setNode(int node) {
+		this.node = node;
+	}
+
+	public EFunction getFunction() {
+		return function;
+	}
+
+	public void setFunction(EFunction function) {
+		this.function = function;
+	}
+
+	public byte[] getData() {
+		return data;
+	}
+
+	public void setData(byte[] data) {
+		this.data = data;
+	}
+
+}

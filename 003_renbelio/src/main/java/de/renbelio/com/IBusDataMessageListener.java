@@ -1,0 +1,7 @@
+package de.renbelio.com;
+
+public interface IBusDataMessageListener {
+
+	void busDataMessageReceived(BusDataMessage message);
+
+}

@@ -1,0 +1,7 @@
+package de.renbelio.com;
+
+public interface IBusMessageListener {
+
+	public void busMessageReceived(BusMessage message);
+
+}

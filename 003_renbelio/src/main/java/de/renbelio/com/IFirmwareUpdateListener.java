@@ -1,0 +1,5 @@
+package de.renbelio.com;
+
+public interface IFirmwareUpdateListener {
+	void updateProgress(int progress);
+}

@@ -1,0 +1,6 @@
+package de.renbelio.com;
+
+public class SendReceiveMarker implements IResponseItem {
+
+
+}

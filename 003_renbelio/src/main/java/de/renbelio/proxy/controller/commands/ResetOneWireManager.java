@@ -1,0 +1,41 @@
+package de.renbelio.proxy.controller.commands;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+
+import java.io.Serializable;
+
+public class ResetOneWireManager implements IBusData, Serializable {
+
+    private static final long serialVersionUID = 5358202553800080695L;
+    public static final int CLASS_ID = 0;
+    public static final int FUNCTION_ID = 20;
+
+    private int index;
+
+    public ResetOneWireManager(int index) {
+        this.index = index;
+    }
+
+    public ResetOneWireManager(byte[] dataIn) {
+        Offset theOffset = new Offset();
+        this.index = RenbeLioUtils.byteToInt(dataIn, theOffset);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ResetOneWireManager: ");
+        sb.append("index = " + index);
+        return sb.toString();
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+}

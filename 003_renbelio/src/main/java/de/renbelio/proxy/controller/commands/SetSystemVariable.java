@@ -1,0 +1,79 @@
+package de.renbelio.proxy.controller.commands;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+import de.renbelio.proxy.controller.params.EType;
+
+import java.io.Serializable;
+
+public class SetSystemVariable implements IBusData, Serializable
+{
+  private static final long serialVersionUID = -3181117859604974627L;
+  public static final int CLASS_ID = 0x00;
+  public static final int FUNCTION_ID = 0x10;
+  private EType type;
+  private int index;
+  private int value;
+
+  public SetSystemVariable(EType type, int index, int value)
+  {
+    this.type = type;
+    this.index = index;
+    this.value = value;
+  }
+
+  public SetSystemVariable(byte[] dataIn)
+  {
+    final Offset offset = new Offset();
+
+    type = EType.fromData( dataIn, offset );
+    index = RenbeLioUtils.byteToInt( dataIn, offset );
+    value = RenbeLioUtils.bytesToWord( dataIn, offset );
+  }
+
+  @Override
+  public String toString()
+  {
+    StringBuilder builder = new StringBuilder();
+
+    builder.append( "SetSystemVariable: " );
+
+    builder.append( "type = " + type.name() );
+    builder.append( ", index = " + index );
+    builder.append( ", value = " + value );
+
+    return builder.toString();
+  }
+
+
+  public EType getType()
+  {
+    return type;
+  }
+
+  public void setType(EType type)
+  {
+    this.type = type;
+  }
+
+  public int getIndex()
+  {
+    return index;
+  }
+
+  public void setIndex(int index)
+  {
+    this.index = index;
+  }
+
+  public int getValue()
+  {
+    return value;
+  }
+
+  public void setValue(int value)
+  {
+    this.value = value;
+  }
+}

@@ -1,0 +1,60 @@
+package de.renbelio.proxy.controller.data;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+
+import java.io.Serializable;
+
+public class UnitGroupStatus implements IBusData, Serializable
+{
+	private static final long serialVersionUID = 1544145903655468791L;
+	public static final int CLASS_ID = 0;
+	public static final int FUNCTION_ID = 138;
+
+	private int index;
+	private int status;
+
+	public UnitGroupStatus(int index, int status)
+	{
+		this.index = index;
+		this.status = status;
+	}
+
+	public UnitGroupStatus(byte[] dataIn)
+	{
+		Offset offset = new Offset();
+		this.index = RenbeLioUtils.byteToInt(dataIn, offset);
+		this.status = RenbeLioUtils.bytesToWord(dataIn, offset);
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder builder = new StringBuilder();
+		builder.append("UnitGroupStatus: ");
+		builder.append("index = " + index);
+		builder.append(", status = " + status);
+		return builder.toString();
+	}
+
+	public int getIndex()
+	{
+		return index;
+	}
+
+	public void setIndex(int index)
+	{
+		this.index = index;
+	}
+
+	public int getStatus()
+	{
+		return status;
+	}
+
+	public void setStatus(int status)
+	{
+		this.status = status;
+	}
+}

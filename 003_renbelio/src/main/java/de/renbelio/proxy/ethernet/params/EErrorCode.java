@@ -1,0 +1,40 @@
+package de.renbelio.proxy.ethernet.params;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+
+import java.io.Serializable;
+
+public enum EErrorCode implements IBusData, Serializable {
+    NO_ERROR(0),
+    WRITE_FAILED(1),
+    READ_FAILED(2),
+    MSG_QUEUE_OVERRUN(3),
+    BUSY_BUS(4),
+    MSG_POOL_LEVEL_TOO_HIGH(5),
+    ANY_ERROR(255),
+    SER_UNKNOWN(-1);
+
+    private final int value;
+
+    public int getValue() {
+        return value;
+    }
+
+    EErrorCode(int value) {
+        this.value = value;
+    }
+
+    public static EErrorCode fromData(byte[] data, Offset theOffset) {
+        int x = RenbeLioUtils.byteToInt(data, theOffset);
+
+        for (EErrorCode val : EErrorCode.values()) {
+            if (val.getValue() == x) {
+                return val;
+            }
+        }
+
+        return SER_UNKNOWN;
+    }
+}

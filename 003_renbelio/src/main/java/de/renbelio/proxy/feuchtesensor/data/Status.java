@@ -1,0 +1,74 @@
+package de.renbelio.proxy.feuchtesensor.data;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+import de.renbelio.proxy.feuchtesensor.params.ELastEvent;
+
+import java.io.Serializable;
+
+/**
+ * report humidity
+ */
+public class Status implements IBusData, Serializable {
+
+
+    private static final long serialVersionUID = -1119596930114395782L;
+
+    public Status(
+            int relativeHumidity,
+            int centiHumidity,
+            ELastEvent lastEvent) {
+        this.relativeHumidity = relativeHumidity;
+        this.centiHumidity = centiHumidity;
+        this.lastEvent = lastEvent;
+    }
+
+    public Status(byte[] dataIn) {
+        Offset theOffset = new Offset();
+        this.relativeHumidity = RenbeLioUtils.byteToInt(dataIn, theOffset);
+        this.centiHumidity = RenbeLioUtils.byteToInt(dataIn, theOffset);
+        this.lastEvent = ELastEvent.fromData(dataIn, theOffset);
+    }
+
+    private int relativeHumidity;
+    private int centiHumidity;
+    private ELastEvent lastEvent;
+
+    public static final int CLASS_ID = 34;
+    public static final int FUNCTION_ID = 129;
+
+    public String toString() {
+        StringBuilder result = new StringBuilder();
+        result.append("Status: ");
+        result.append("relativeHumidity = " + relativeHumidity);
+        result.append(", centiHumidity = " + centiHumidity);
+        result.append(", lastEvent = " + lastEvent.name());
+        return result.toString();
+    }
+
+    public int getRelativeHumidity() {
+        return this.relativeHumidity;
+    }
+
+    public void setRelativeHumidity(int relativeHumidity) {
+        this.relativeHumidity = relativeHumidity;
+    }
+
+    public int getCentiHumidity() {
+        return this.centiHumidity;
+    }
+
+    public void setCentiHumidity(int centiHumidity) {
+        this.centiHumidity = centiHumidity;
+    }
+
+    public ELastEvent getLastEvent() {
+        return this.lastEvent;
+    }
+
+    public void setLastEvent(ELastEvent lastEvent) {
+        this.lastEvent = lastEvent;
+    }
+
+}

@@ -1,0 +1,63 @@
+package de.renbelio.proxy.taster.data;
+
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+import de.renbelio.proxy.taster.params.EState;
+
+import java.io.Serializable;
+
+/**
+ * Event which is send when a hold start event is detected.
+ */
+public class EvHoldStart implements IBusData, Serializable
+{
+	private static final long serialVersionUID = 3637930134676387767L;
+
+	/** Identifier for the class */
+	public static final int   CLASS_ID         = 16;
+
+	/** Identifier for the function */
+	public static final int   FUNCTION_ID      = 0xcb;
+
+	/** Current state of the taster channel. */
+	private EState			  state;
+
+	/**
+	 * Event which is send when a hold start event is detected.
+	 * 
+	 * @param state Current state of the taster channel.
+	 */
+	public EvHoldStart(EState state)
+	{
+		this.state = state;
+	}
+
+	/**
+	 * Event which is send when a hold start event is detected.
+	 */
+	public EvHoldStart(byte[] dataIn)
+	{
+		state = EState.fromData(dataIn, new Offset());
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder output = new StringBuilder();
+		output.append("EvHoldStart: ");
+
+		output.append("state = " + state.name());
+
+		return output.toString();
+	}
+
+	public EState getState()
+	{
+		return state;
+	}
+
+	public void setState(EState state)
+	{
+		this.state = state;
+	}
+}

@@ -1,0 +1,4 @@
+package de.renbelio.struct;
+
+public interface IMask {
+}

@@ -1,0 +1,85 @@
+package de.renbelio.proxy.rFIDReader.commands;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+import de.renbelio.datatypes.DataType;
+import de.renbelio.datatypes.EFirmwareDataType;
+
+import java.io.Serializable;
+
+public class SetTagMapping implements IBusData, Serializable {
+
+    private static final long serialVersionUID = -3182252487675134405L;
+    public static final int CLASS_ID = 43;
+    public static final int FUNCTION_ID = 4;
+
+
+    @DataType(EFirmwareDataType.BYTE)
+    private int idx;
+
+
+    @DataType(EFirmwareDataType.DWORD)
+    int physicalTagId;
+
+
+    @DataType(EFirmwareDataType.WORD)
+    private int logicalTagId;
+
+
+    public SetTagMapping(int idx, int physicalTagId, int logicalTagId) {
+        this.idx = idx;
+        this.physicalTagId = physicalTagId;
+        this.logicalTagId = logicalTagId;
+    }
+
+
+    public SetTagMapping(byte[] dataIn) {
+        Offset offset = new Offset();
+        this.idx = RenbeLioUtils.byteToInt(dataIn, offset);
+        this.physicalTagId = RenbeLioUtils.bytesToDWord(dataIn, offset);
+        this.logicalTagId = RenbeLioUtils.bytesToWord(dataIn, offset);
+    }
+
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("SetTagMapping: ");
+        builder.append("idx = " + this.idx);
+        builder.append(", physicalTagId = " + this.physicalTagId);
+        builder.append(", logicalTagId = " + this.logicalTagId);
+        return builder.toString();
+    }
+
+
+    public int getIdx() {
+        return this.idx;
+    }
+
+
+    public void setIdx(int idx) {
+        this.idx = idx;
+    }
+
+
+    public int getPhysicalTagId() {
+        return this.physicalTagId;
+    }
+
+
+    public void setPhysicalTagId(int physicalTagId) {
+        this.physicalTagId = physicalTagId;
+    }
+
+
+    public int getLogicalTagId() {
+        return this.logicalTagId;
+    }
+
+
+    public void setLogicalTagId(int logicalTagId) {
+        this.logicalTagId = logicalTagId;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package de.renbelio.rules;
+
+public interface IRuleWriteListener {
+
+    void ruleWriteMessageOccured(String aMessage);
+
+}
