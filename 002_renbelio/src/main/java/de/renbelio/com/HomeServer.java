@@ -399,7 +399,7 @@ public class HomeServer implements IHomeServer
                     }
                 }
             }
-            catch (BusException e)
+            catch (Exception e)
             {
             }
         }
@@ -1039,6 +1039,18 @@ public class HomeServer implements IHomeServer
         }
 
         return result;
+    }
+
+    @Override
+    public List<BusDevice> getDevicesAsList()
+    {
+        return new ArrayList<>(getDevices().values());
+    }
+
+    public IBusFeature getFeature(int objectId)
+    {
+        BusDevice device = getDevice(RenbeLioUtils.getDeviceId(objectId));
+        return device == null ? null : device.getFeature(objectId);
     }
 
     public static boolean isProtectedDevice(int senderDeviceId)

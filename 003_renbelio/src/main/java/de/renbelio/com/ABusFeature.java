@@ -137,7 +137,7 @@ public abstract class ABusFeature implements IBusFeature, Serializable {
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T extends IBusData> T getFromLastReceived(final Class<T> lookupData) {
+	public <T extends IBusData> T getFromLastReceived(final Class<?> lookupData) {
 		LastReceived lastReceived = this.lastReceived.get(lookupData);
 		if (lastReceived == null) {
 			return null;

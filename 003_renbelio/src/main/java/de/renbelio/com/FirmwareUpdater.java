@@ -54,6 +54,10 @@ public class FirmwareUpdater {
         return develop;
     }
 
+    public Map<String, String> init() {
+        return init(false);
+    }
+
     public Map<String, String> init(boolean onlyIfNotDone) {
         if (onlyIfNotDone && alreadyDone) {
             return new HashMap<String, String>();

@@ -16,7 +16,7 @@ public interface IBusDevice extends IController {
 
 	public List<IBusFeature> getFeatures();
 
-	public Map<Class<IBusFeature>,List<IBusFeature>> getFeaturesByFeatureClass();
+	public Map<Class<?>,List<IBusFeature>> getFeaturesByFeatureClass();
 
 	public <T extends IBusFeature> List<T> getFeatures(Class<T> clazz,boolean includeFiltered);
 

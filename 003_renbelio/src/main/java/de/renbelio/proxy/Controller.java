@@ -560,7 +560,7 @@ public class Controller extends ABusFeature
      * @param data
      * @throws BusException
      */
-    public void writeRules(int offset, byte[] data) throws BusException
+    public MemoryStatus writeRules(int offset, byte[] data) throws BusException
     {
         logger.finest("writeRules offset = " + offset + " data = " + data);
 
@@ -572,10 +572,11 @@ public class Controller extends ABusFeature
         if(RenbeLioUtils.getDeviceId(objectId) != 0) // RR-Messages
         cmd.setHostAddress(hostAddress);
 
-        //send
-        cmd.send();
+        //send, receive and decode the received message
+        MemoryStatus status = cmd.sendAndReceive(MemoryStatus.class, 1500);
 
-        logger.finest("returns");
+        logger.finest("returns " + status);
+        return status;
     }
 
     /**

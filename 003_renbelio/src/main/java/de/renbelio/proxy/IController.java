@@ -47,7 +47,7 @@ public interface IController extends IBusFeature {
 	public void pong(int echoData) throws BusException;
 	public void MemoryData(int address, byte[] data) throws BusException;
 	public void MemoryStatus(EStatus status, int address) throws BusException;
-	public void writeRules(int offset, byte[] rules) throws BusException;
+	public MemoryStatus writeRules(int offset, byte[] rules) throws BusException;
 	public void readRules(int offset, int length) throws BusException;
 	public void RulesData(int address, byte[] rules) throws BusException;
 	public void evTime(WeekTime time) throws BusException;

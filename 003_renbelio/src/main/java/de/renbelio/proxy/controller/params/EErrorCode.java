@@ -67,7 +67,6 @@ public enum EErrorCode implements IBusData, Serializable
         this.value = value;
     }
 
-    @Override
     public int getValue()
     {
         return value;

@@ -31,7 +31,6 @@ public enum EFeatureId implements IBusData, Serializable
         this.value = value;
     }
 
-    @Override
     public int getValue()
     {
         return value;

@@ -74,7 +74,6 @@ public enum EFirmwareId implements IBusData, Serializable
         this.value = value;
     }
 
-    @Override
     public int getValue()
     {
         return value;

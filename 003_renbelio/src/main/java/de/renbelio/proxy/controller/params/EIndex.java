@@ -25,7 +25,6 @@ public enum EIndex implements IBusData, Serializable
         this.value = value;
     }
 
-    @Override
     public int getValue()
     {
         return value;

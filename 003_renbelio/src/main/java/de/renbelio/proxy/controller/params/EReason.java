@@ -53,7 +53,6 @@ public enum EReason implements IBusData, Serializable
         this.value = value;
     }
 
-    @Override
     public int getValue()
     {
         return value;

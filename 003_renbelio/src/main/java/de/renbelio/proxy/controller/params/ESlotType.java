@@ -64,7 +64,6 @@ public enum ESlotType implements IBusData, Serializable
         this.value = value;
     }
 
-    @Override
     public int getValue()
     {
         return value;

@@ -48,7 +48,6 @@ public enum EStatus implements IBusData, Serializable
         this.value = value;
     }
 
-    @Override
     public int getValue()
     {
         return value;

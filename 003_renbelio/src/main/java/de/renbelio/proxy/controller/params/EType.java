@@ -27,7 +27,6 @@ public enum EType implements IBusData, Serializable
         this.value = value;
     }
 
-    @Override
     public int getValue()
     {
         return value;

@@ -145,7 +145,6 @@ public class MLogicalButtonMask implements IBusData, Serializable, IMask
         this.value = RenbeLioUtils.byteToInt(data, theOffset);
     }
 
-    @Override
     public int getValue()
     {
         return value;

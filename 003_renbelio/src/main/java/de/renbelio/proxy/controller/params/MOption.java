@@ -139,7 +139,6 @@ public class MOption implements IBusData, Serializable, IMask
         this.value = RenbeLioUtils.byteToInt(data, theOffset);
     }
 
-    @Override
     public int getValue()
     {
         return value;

@@ -1,0 +1,32 @@
+package de.renbelio.proxy.taster.params;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+
+import java.io.Serializable;
+
+public enum EErrorCode implements IBusData, Serializable {
+	CONFIGURATION_OUT_OF_MEMORY(128), ANY_ERROR(255), SER_UNKNOWN(-1);
+
+	private final int value;
+
+	private EErrorCode(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	public static EErrorCode fromData(byte[] data, Offset theOffset) {
+		final int val = RenbeLioUtils.byteToInt(data, theOffset);
+		for (EErrorCode p : values()) {
+			if (p.value == val) {
+				return p;
+			}
+		}
+		return SER_UNKNOWN;
+	}
+
+}

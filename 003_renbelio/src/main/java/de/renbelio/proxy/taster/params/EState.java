@@ -1,0 +1,32 @@
+package de.renbelio.proxy.taster.params;
+
+import de.renbelio.com.RenbeLioUtils;
+import de.renbelio.com.IBusData;
+import de.renbelio.com.Offset;
+
+import java.io.Serializable;
+
+public enum EState implements IBusData, Serializable {
+	FREE(0), COVERED(1), SER_UNKNOWN(-1);
+
+	private final int value;
+
+	private EState(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	public static EState fromData(byte[] data, Offset theOffset) {
+		final int val = RenbeLioUtils.byteToInt(data, theOffset);
+		for (EState p : values()) {
+			if (p.value == val) {
+				return p;
+			}
+		}
+		return SER_UNKNOWN;
+	}
+
+}
