@@ -18,7 +18,11 @@
  * Ports: UDP <port> (bus frames, replies to the sender, events broadcast), UDP <ip>:15557 (text
  * commands as BusHandler.sendAscii sends them), UDP 127.0.0.1:<ctl> and stdin (control lines:
  * offline|online|reboot <dev>, press|release|click|dclick <dev> <inst>, hold <dev> <inst> <ms>,
- * humidity <dev> <inst> <45.37>, dump, help). Every frame in and out is logged as hex + name.
+ * humidity <dev> <inst> <45.37>, dump, help; from any namespace: stubs/standin-ctl.sh <line>).
+ * 'offline' stops answering (the device goes offline at the next patrol ping), 'online' answers again
+ * silently, 'reboot' restarts with EvStarted. Every frame in and out is logged as hex + name.
+ *
+ * Not simulated: RS485, rule execution, periodic sensor reports, EvGatewayLoad, WiFi, other classes.
  */
 
 import java.io.BufferedReader;
@@ -35,6 +39,7 @@ import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -182,8 +187,10 @@ public class BusStandIn {
 	/** set by --selftest: frames go here instead of the socket */
 	List<byte[]> sink;
 
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss.SSS");
+
 	static synchronized void log(String msg) {
-		System.out.println(LocalTime.now() + " " + msg);
+		System.out.println(LocalTime.now().format(TIME) + " " + msg);
 		System.out.flush();
 	}
 
@@ -1310,6 +1317,10 @@ public class BusStandIn {
 		s.port = Integer.parseInt(opt.getOrDefault("--port", "9"));
 		if (opt.containsKey("--selftest")) { System.exit(s.selfTest() ? 0 : 1); }
 		InterfaceAddress ia = findAddress(opt.get("--ip"));
+		for (int i = 0; i < 20 && ia == null; i++) { // a veth that was just set up may need a moment
+			Thread.sleep(250);
+			ia = findAddress(opt.get("--ip"));
+		}
 		if (ia == null) {
 			System.err.println("no IPv4 interface" + (opt.containsKey("--ip") ? " with " + opt.get("--ip") : "") + " (start me in renbelio-bus)");
 			System.exit(2);

@@ -1,0 +1,36 @@
+#!/bin/bash
+# Test setup only: stops the bus stand-in started by netns-up.sh and removes the namespaces renbelio-pc and
+# renbelio-bus (deleting a namespace removes its veth end, and so the pair). Run as root.
+set -uo pipefail
+
+PIDFILE=${STANDIN_PID:-/tmp/renbelio-standin.pid}
+
+if [ "$(id -u)" != 0 ]; then
+	echo "netns-down.sh: needs root" >&2
+	exit 1
+fi
+
+if [ -f "$PIDFILE" ]; then
+	pid=$(cat "$PIDFILE")
+	if kill -0 "$pid" 2>/dev/null && grep -q BusStandIn "/proc/$pid/cmdline" 2>/dev/null; then
+		kill "$pid"
+		for _ in $(seq 1 50); do
+			kill -0 "$pid" 2>/dev/null || break
+			sleep 0.1
+		done
+		kill -0 "$pid" 2>/dev/null && kill -9 "$pid"
+		echo "stand-in (pid $pid) stopped"
+	fi
+	rm -f "$PIDFILE"
+fi
+
+for ns in renbelio-pc renbelio-bus; do
+	if ip netns list | awk '{print $1}' | grep -qx "$ns"; then
+		left=$(ip netns pids "$ns" 2>/dev/null | tr '\n' ' ')
+		if [ -n "$left" ]; then
+			echo "warning: processes still in $ns: $left(they keep it alive until they end)" >&2
+		fi
+		ip netns del "$ns"
+		echo "namespace $ns removed"
+	fi
+done
