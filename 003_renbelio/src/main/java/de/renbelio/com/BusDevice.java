@@ -191,6 +191,15 @@ public class BusDevice extends Controller implements IBusDevice {
 		((HomeServer) HomeServer.getInstance()).persistenceRelevantChangeOccured(reason);
 	}
 
+	/** a device that answers is no longer marked for the end of a device search (HomeServer.markAllDevicesForDeviceSearch) */
+	@Override
+	public boolean setOnline(boolean online) {
+		if (online) {
+			markedOfflineForDeviceSearch = false;
+		}
+		return super.setOnline(online);
+	}
+
 	@Override
 	public boolean isBooterActive() {
 		return booterActive;

@@ -1264,24 +1264,27 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
 
                     @Override
                     public void run() {
+                        // Desktop waits for the GTK lock that the JavaFX thread holds: open the folder from its own thread
+                        new BusNamedThread("OpenFolder", () -> {
                         try {
                             Desktop.getDesktop().open(new File(file.getAbsolutePath()));
                         } catch (IOException e1) {
                             logger.log(Level.SEVERE, "", e1);
                         }
+                        }).start();
 
                     }
                 }, new Runnable() {
 
                     @Override
                     public void run() {
-                        RenbeLioUtils.copyToClip(file.getAbsolutePath() + "\\" + fileInputs);
+                        RenbeLioUtils.copyToClip(file.getAbsolutePath() + File.separator + fileInputs);
                     }
                 }, new Runnable() {
 
                     @Override
                     public void run() {
-                        RenbeLioUtils.copyToClip(file.getAbsolutePath() + "\\" + fileOutputs);
+                        RenbeLioUtils.copyToClip(file.getAbsolutePath() + File.separator + fileOutputs);
                     }
                 });
 
@@ -1310,7 +1313,7 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
 
                 dialog.setTitle("Vorlagen erfolgreich gespeichert");
 
-                String text = "Die Vorlage wurden in diesem Verzeichnis gespeichert: <a>" + file.getAbsolutePath() + "\\" + fileComplete + "" + "</a>\n";
+                String text = "Die Vorlage wurden in diesem Verzeichnis gespeichert: <a>" + file.getAbsolutePath() + File.separator + fileComplete + "" + "</a>\n";
                 text += "[<a>Pfad in die Zwischenablage kopieren</a>]\n\n";
                 text += "\n" + " \n" + "<b>Hinweise zum Import in LoxoneConfig:</b>\n";
 
@@ -1326,18 +1329,21 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
 
                     @Override
                     public void run() {
+                        // Desktop waits for the GTK lock that the JavaFX thread holds: open the folder from its own thread
+                        new BusNamedThread("OpenFolder", () -> {
                         try {
                             Desktop.getDesktop().open(new File(file.getAbsolutePath()));
                         } catch (IOException e1) {
                             logger.log(Level.SEVERE, "", e1);
                         }
+                        }).start();
 
                     }
                 }, new Runnable() {
 
                     @Override
                     public void run() {
-                        RenbeLioUtils.copyToClip(file.getAbsolutePath() + "\\" + fileComplete);
+                        RenbeLioUtils.copyToClip(file.getAbsolutePath() + File.separator + fileComplete);
                     }
                 });
 

@@ -1,0 +1,5 @@
+19,17,Ausgang 1,DIGITAL_OUT
+19,18,Ausgang 2,DIGITAL_OUT
+16,33,Eingang 1,TASTER
+16,34,Eingang 2,TASTER
+32,1,Temperatur,TEMPERATURE

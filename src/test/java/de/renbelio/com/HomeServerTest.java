@@ -1,0 +1,91 @@
+package de.renbelio.com;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.renbelio.proxy.Schalter;
+import de.renbelio.proxy.Taster;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** the HomeServer against the bus stand-in, inside renbelio-pc */
+class HomeServerTest {
+
+	private static final int[] SIMULATED = { 1541, 12345, 2227, 2086, 2192, 2146, 2043, 2294, 3510 };
+
+	@BeforeAll
+	static void insideBusNamespace() throws Exception {
+		StandIn.assumeInsideBusNamespace();
+	}
+
+	@Test
+	void searchFindsTheDevicesWithTheFeaturesOfTheirRemoteObjects() throws Exception {
+		HomeServer homeServer = StandIn.searchedHomeServer();
+
+		for (int id : SIMULATED) {
+			assertNotNull(homeServer.getDevice(id), "device " + id);
+		}
+		BusDevice device = homeServer.getDevice(3510);
+		assertEquals("StandIn Modul", device.getName());
+		assertEquals(2, device.getFeatures().size());
+
+		Schalter relay = device.getFeatures(Schalter.class, false).get(0);
+		assertEquals(RenbeLioUtils.getObjectId(3510, Schalter.CLASS_ID, 0x21), relay.getObjectId());
+		assertEquals("Ausgang 1", relay.getName());
+		Taster input = device.getFeature(Taster.class, 0x11, false);
+		assertEquals("Taster 1", input.getName());
+		assertTrue(homeServer.getFeatures(Taster.class).contains(input));
+		assertEquals(input, homeServer.getFeature(input.getObjectId()));
+	}
+
+	@Test
+	void aDeviceThatStopsAnsweringGoesOfflineAndARestartIsReported() throws Exception {
+		HomeServer homeServer = StandIn.searchedHomeServer();
+		BlockingQueue<String> events = new LinkedBlockingQueue<>();
+		homeServer.addBusDeviceListener(new IBusDeviceListener() {
+			public void devicesSearchStarted() {
+			}
+
+			public void devicesSearchFinished() {
+			}
+
+			public void deviceSearched(IBusDevice device) {
+			}
+
+			public void newDeviceDetected(IBusDevice device) {
+			}
+
+			public void knownDeviceRestarted(IBusDevice device) {
+				events.add("restarted " + device.getDeviceId());
+			}
+
+			public void deviceGoneOffline(IBusDevice device) {
+				events.add("offline " + device.getDeviceId());
+			}
+		});
+		BusDevice device = homeServer.getDevice(2086);
+
+		StandIn.control("offline", "2086");
+		try {
+			assertThrows(BusException.class, device::ping);
+			assertEquals("offline 2086", events.poll(5, TimeUnit.SECONDS));
+			assertFalse(device.isOnline());
+		}
+		finally {
+			StandIn.control("online", "2086");
+		}
+
+		StandIn.control("reboot", "2086");
+		assertEquals("restarted 2086", events.poll(10, TimeUnit.SECONDS));
+		assertTrue(device.isOnline());
+	}
+}
