@@ -374,9 +374,7 @@ public class BusHandler extends Thread
 
     public String sendAscii(String text, int ethDevice, boolean waitForResponse) throws BusException, IOException
     {
-        HomeServer.getInstance().getDevice(ethDevice).getFeature(Ethernet.class, 1, true).getCurrentIp();
-        InetAddress hostAddress = InetAddress.getByAddress(new byte[]
-        { (byte) 192, (byte) 168, (byte) 178, (byte) 42 });
+        InetAddress hostAddress = InetAddress.getByName(HomeServer.getInstance().getDevice(ethDevice).getFeature(Ethernet.class, 1, true).getCurrentIp().toString());
 
         byte[] data;
 

@@ -30,6 +30,7 @@ public class ConfigureIoBroker implements IBusDeviceListener {
 		} else {
 			ethCfgOrg.setServer_Port(0);
 		}
+		eth.setConfiguration(ethCfgOrg);
 		BusDevice bd = new BusDevice(deviceIdToConfigure);
 		bd.reset();
 		System.out.println("OK");
