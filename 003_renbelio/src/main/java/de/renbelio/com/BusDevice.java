@@ -131,7 +131,8 @@ public class BusDevice extends Controller implements IBusDevice {
 	public void createFeatures(RemoteObjects remoteObjects) {
 		List<Integer> objectList = remoteObjects.getObjectList();
 		Templates templates = Templates.getInstance();
-		boolean withTemplate = getModuleIdFromCacheOrCall() != null;
+		ModuleId moduleId = getModuleIdFromCacheOrCall();
+		boolean withTemplate = moduleId != null && templates.getFeatures(moduleId.getFirmwareId(), fcke) != null;
 
 		for (int i = 0; i + 1 < objectList.size(); i = i + 2) {
 			int instance = objectList.get(i);
@@ -156,7 +157,8 @@ public class BusDevice extends Controller implements IBusDevice {
 			String name = withTemplate ? templates.getFeatureNameFromTemplate(this, classId, instance) : null;
 			if (name == null) {
 				feature.name = feature.getClass().getSimpleName() + " " + instance;
-				feature.setFiltered(filteBridgeInputs || withTemplate && fcke != -1);
+				// a feature that the module's template does not list
+				feature.setFiltered(withTemplate || filteBridgeInputs);
 			}
 			else {
 				feature.name = name;
