@@ -6,7 +6,7 @@
  *
  * Start it only inside the namespace renbelio-bus (stubs/netns-up.sh does it):
  *   ip netns exec renbelio-bus java stubs/BusStandIn.java [--port 9] [--ip 10.77.0.2] [--bcast 10.77.0.255]
- *                                 [--ascii-port 15557] [--ctl 7000] [--devices 1541,2043,...]
+ *                                 [--ascii-port 15557] [--ctl 7000] [--devices 1541,2043,...] [--wifi-ip 10.77.0.3]
  *   java stubs/BusStandIn.java --selftest        (no network: checks frames and lengths)
  * It refuses to start on an address outside 10.77.0.0/24.
  *
@@ -18,11 +18,16 @@
  * Ports: UDP <port> (bus frames, replies to the sender, events broadcast), UDP <ip>:15557 (text
  * commands as BusHandler.sendAscii sends them), UDP 127.0.0.1:<ctl> and stdin (control lines:
  * offline|online|reboot <dev>, press|release|click|dclick <dev> <inst>, hold <dev> <inst> <ms>,
- * humidity <dev> <inst> <45.37>, dump, help; from any namespace: stubs/standin-ctl.sh <line>).
+ * humidity <dev> <inst> <45.37>, value <dev> <sensor inst> <v>, tag <dev> <rfid inst> <tagId>, dump, help;
+ * from any namespace: stubs/standin-ctl.sh <line>).
+ * HTTP <wifi-ip, default 10.77.0.3>:80 POST /updateFirmware: the WiFi firmware upload (FirmwareUpdater with
+ * -DuseWifi=true) to the devices with a WiFi feature, whose CurrentIp is that address (netns-up.sh adds it on lo).
  * 'offline' stops answering (the device goes offline at the next patrol ping), 'online' answers again
  * silently, 'reboot' restarts with EvStarted. Every frame in and out is logged as hex + name.
  *
- * Not simulated: RS485, rule execution, periodic sensor reports, EvGatewayLoad, WiFi, other classes.
+ * Features: Schalter, Led, Dimmer, Taster, Feuchtesensor, Ethernet, Gateway; on 2146 also Rollladen, RGBDimmer,
+ * LogicalButton, Temperatursensor, Helligkeitssensor, AnalogEingang, PowerMeter, WiFi, RFIDReader (issue 4).
+ * Not simulated: RS485, rule execution, periodic sensor reports, EvGatewayLoad, other classes.
  */
 
 import java.io.BufferedReader;
@@ -116,6 +121,13 @@ public class BusStandIn {
 		int u16() { return u8() | u8() << 8; }
 		int u32() { return u16() | u16() << 16; }
 
+		/** to 00 or end (bytesToString) */
+		String str() {
+			StringBuilder sb = new StringBuilder();
+			for (int c; p < d.length && (c = u8()) != 0;) { sb.append((char) c); }
+			return sb.toString();
+		}
+
 		byte[] rest() {
 			byte[] r = p < d.length ? Arrays.copyOfRange(d, p, d.length) : new byte[0];
 			p = d.length;
@@ -150,6 +162,23 @@ public class BusStandIn {
 					+ " 80 Configuration 81 Status 82 MinBrightness C8 EvOff C9 EvOn CA EvBlink CB EvCmdDelay FF EvError",
 			"34 Feuchtesensor 00 getConfiguration 01 setConfiguration 02 getStatus 80 Configuration 81 Status C8 EvDry"
 					+ " C9 EvConfortable CA EvWet CB EvStatus FF EvError",
+			"18 Rollladen 00 getConfiguration 01 setConfiguration 02 moveToPosition 03 start 04 stop 05 getStatus 06 setPosition"
+					+ " 80 Configuration 81 Status C8 EvClosed C9 EvStart CA EvOpen FB EvNewMainState FC EvNewSubState FF EvError",
+			"20 LogicalButton 00 getConfiguration 01 setConfiguration 02 off 03 on 04 blink 05 getStatus 06 setMinBrightness"
+					+ " 07 getMinBrightness 0B setButtonConfiguration 0C setLedConfiguration 80 Configuration 81 Status C8 EvOff C9 EvOn"
+					+ " CA EvBlink FF EvError",
+			"22 RGBDimmer 00 getConfiguration 01 setConfiguration 02 setColor 05 getStatus 80 Configuration 81 Status C8 EvOff C9 EvOn",
+			"32 Temperatursensor 00 getConfiguration 01 setConfiguration 02 getStatus 80 Configuration 81 Status C8 EvCold C9 EvWarm"
+					+ " CA EvHot CB EvStatus FF EvError",
+			"36 AnalogEingang 00 getConfiguration 01 setConfiguration 02 getStatus 80 Configuration 81 Status C8 EvLow C9 EvInRange"
+					+ " CA EvHigh CB EvStatus",
+			"39 Helligkeitssensor 00 getConfiguration 01 setConfiguration 02 getStatus 80 Configuration 81 Status C8 EvDark C9 EvLight"
+					+ " CA EvBright CB EvStatus FF EvError",
+			"41 PowerMeter 00 getConfiguration 01 setConfiguration 02 getStatus 80 Configuration 81 Status C8 EvLowPower"
+					+ " C9 EvMediumPower CA EvHighPower CB EvStatus FF EvError",
+			"43 RFIDReader 00 getConfiguration 01 setConfiguration 02 getState 03 getLastData 04 setTagMapping 05 getTagMapping"
+					+ " 80 Configuration 81 State 82 LastData C8 EvConnected C9 EvData FF EvError",
+			"164 WiFi 00 getConfiguration 01 setConfiguration 02 wakeUpDevice 03 getCurrentIp 80 Configuration 81 CurrentIp FF EvError",
 			"162 Ethernet 00 getConfiguration 01 setConfiguration 02 wakeUpDevice 03 getCurrentIp 80 Configuration 81 CurrentIp FF EvError",
 			"176 Gateway 00 getConfiguration 01 setConfiguration 02 setPreferLoxone 03 getMinIdleTime 04 setMinIdleTime"
 					+ " 05 getConnectedDevices 80 Configuration 81 MinIdleTime 82 ConnectedDevices C8 EvGatewayLoad FF EvError" };
@@ -494,11 +523,11 @@ public class BusStandIn {
 					image = Arrays.copyOf(image, writtenTop);
 					size = writtenTop;
 					writtenTop = 0;
-					for (int i = 0; i + 22 <= Math.min(image.length, 2000); i++) {
+					for (int i = 0, len = Math.min(image.length, 2000); i < len - 22; i++) { // as FirmwareUpdater.readLocalVersions: the last $MOD$ wins
 						if (new String(image, i, 5, StandardCharsets.ISO_8859_1).equals("$MOD$")) {
 							major = image[i + 20] & 0xFF;
 							minor = image[i + 21] & 0xFF;
-							break;
+							i += 20;
 						}
 					}
 					log(id + ": new firmware " + major + "." + minor + ", " + size + " bytes");
@@ -1024,6 +1053,406 @@ public class BusStandIn {
 		String dump() { return "options 0x" + Integer.toHexString(options) + ", minIdleTime " + minIdleTime; }
 	}
 
+	/** Rollladen (18): position 0 = open .. 100 = closed; closeTime/openTime (100 ms) = the whole way */
+	final class Rollladen extends Feature {
+		static final int TOGGLE = 0, TO_CLOSE = 1, TO_OPEN = 2;
+		int closeTime = 20, openTime = 20, options;
+		int position, direction = TO_OPEN, from;
+		long startedAt;
+		boolean moving;
+
+		Rollladen(int instance) { super(18, instance); }
+
+		@Override
+		void handle(int code, In in, Req r) {
+			switch (code) {
+			case 0x00: reply(r, 0x80, new Out().u8(closeTime).u8(openTime).u8(options)); break;
+			case 0x01: closeTime = in.u8(); openTime = in.u8(); options = in.u8(); break;
+			case 0x02: moveTo(in.u8()); break;
+			case 0x03: { // start(direction): TOGGLE stops a running blind, else drives the other way than last time
+				int dir = in.u8();
+				if (dir == TOGGLE && moving) {
+					stop();
+				} else {
+					moveTo((dir == TOGGLE ? direction == TO_CLOSE ? TO_OPEN : TO_CLOSE : dir) == TO_CLOSE ? 100 : 0);
+				}
+				break;
+			}
+			case 0x04: stop(); break;
+			case 0x05: reply(r, 0x81, new Out().u8(now())); break;
+			case 0x06: // setPosition: the blind is told where it is (no movement)
+				cancel();
+				moving = false;
+				position = Math.min(100, in.u8());
+				break;
+			default:
+				notSimulated(code);
+			}
+		}
+
+		/** ms per percent = time (100 ms units) for 100 % */
+		int msPerPercent() { return Math.max(1, direction == TO_CLOSE ? closeTime : openTime); }
+
+		int now() {
+			if (!moving) { return position; }
+			int done = (int) ((System.currentTimeMillis() - startedAt) / msPerPercent());
+			return direction == TO_CLOSE ? Math.min(position, from + done) : Math.max(position, from - done);
+		}
+
+		void moveTo(int p) {
+			p = Math.min(100, p);
+			int cur = now();
+			cancel();
+			moving = false;
+			if (p == cur) {
+				position = cur;
+				report();
+				return;
+			}
+			direction = p > cur ? TO_CLOSE : TO_OPEN;
+			from = cur;
+			position = p; // target while moving
+			startedAt = System.currentTimeMillis();
+			moving = true;
+			event(0xC9, new Out().u8(direction));
+			later((long) Math.abs(p - cur) * msPerPercent(), () -> {
+				moving = false;
+				report();
+			});
+		}
+
+		void stop() {
+			if (!moving) { return; }
+			position = now();
+			cancel();
+			moving = false;
+			report();
+		}
+
+		void report() { event(position == 0 ? 0xCA : 0xC8, position == 0 ? new Out() : new Out().u8(position)); }
+
+		@Override
+		void powerUp() {
+			if (moving) { position = now(); }
+			super.powerUp();
+			moving = false;
+		}
+
+		@Override
+		String dump() {
+			return "position " + now() + (moving ? " moving " + (direction == TO_CLOSE ? "to close" : "to open") : "") + ", config " + closeTime
+					+ "/" + openTime + "/" + options;
+		}
+	}
+
+	/** RGBDimmer (22) */
+	final class RgbDimmer extends Feature {
+		int fadingTime, red, green, blue, duration;
+
+		RgbDimmer(int instance) { super(22, instance); }
+
+		@Override
+		void handle(int code, In in, Req r) {
+			switch (code) {
+			case 0x00: reply(r, 0x80, new Out().u8(fadingTime)); break;
+			case 0x01: fadingTime = in.u8(); break;
+			case 0x02: { // setColor(red, green, blue, duration u16)
+				int rd = in.u8(), gn = in.u8(), bl = in.u8(), d = in.u16();
+				boolean changed = rd != red || gn != green || bl != blue || d != duration;
+				red = rd; green = gn; blue = bl; duration = d;
+				if (changed) { event(rd + gn + bl == 0 ? 0xC8 : 0xC9, rd + gn + bl == 0 ? new Out() : status()); }
+				break;
+			}
+			case 0x05: reply(r, 0x81, status()); break;
+			default:
+				notSimulated(code);
+			}
+		}
+
+		Out status() { return new Out().u8(red).u8(green).u8(blue).u16(duration); }
+
+		@Override
+		void powerUp() {
+			super.powerUp();
+			red = green = blue = duration = 0;
+		}
+
+		@Override
+		String dump() { return "rgb " + red + "/" + green + "/" + blue + ", duration " + duration + ", fadingTime " + fadingTime; }
+	}
+
+	/** LogicalButton (20): status OFF 0, ON 1, BLINK 2; configuration button1..8, led1..8 (instances of the members) */
+	final class LogicalButton extends Feature {
+		byte[] config = new byte[16];
+		int status, brightness, dimmOffset, minBrightness, timeBase = 1000, ledOptions;
+		byte[] buttonConfig = new byte[4];
+
+		LogicalButton(int instance, int button1, int led1) {
+			super(20, instance);
+			config[0] = (byte) button1;
+			config[8] = (byte) led1;
+		}
+
+		@Override
+		void handle(int code, In in, Req r) {
+			switch (code) {
+			case 0x00: reply(r, 0x80, new Out().blob(config)); break;
+			case 0x01: config = Arrays.copyOf(in.rest(), 16); break;
+			case 0x02: { // off(offDelay u16)
+				int delay = in.u16();
+				later((long) delay * timeBase, () -> set(0, 0));
+				break;
+			}
+			case 0x03: { // on(brightness, duration u16, onDelay u16)
+				int b = in.u8(), d = in.u16(), delay = in.u16();
+				later((long) delay * timeBase, () -> {
+					set(1, b);
+					if (d > 0) { later((long) d * timeBase, () -> set(0, 0)); }
+				});
+				break;
+			}
+			case 0x04: { // blink(brightness, offTime, onTime, quantity)
+				int b = in.u8(), offT = in.u8(), onT = in.u8(), quantity = in.u8();
+				cancel();
+				set(2, b);
+				if (quantity > 0) { later((long) quantity * (offT + onT) * timeBase, () -> set(0, 0)); }
+				break;
+			}
+			case 0x05: reply(r, 0x81, new Out().u8(status)); break;
+			case 0x06: minBrightness = in.u8(); break;
+			case 0x07: log(dev.id + ": getMinBrightness has no result class (ProxyFactory), minBrightness " + minBrightness); break;
+			case 0x0B: buttonConfig = Arrays.copyOf(in.rest(), 4); break; // holdTimeout, waitForDoubleClickTimeout, eventMask, optionMask
+			case 0x0C: dimmOffset = in.u8(); minBrightness = in.u8(); timeBase = in.u16(); ledOptions = in.u8(); break;
+			default:
+				notSimulated(code);
+			}
+		}
+
+		void set(int s, int b) {
+			if (s == 1 && b == 0) { s = 0; }
+			boolean changed = s != status || b != brightness;
+			status = s;
+			brightness = s == 0 ? 0 : b;
+			if (changed) { event(0xC8 + s, s == 1 ? new Out().u8(b) : new Out()); } // EvOff, EvOn(brightness), EvBlink
+		}
+
+		@Override
+		void powerUp() {
+			super.powerUp();
+			status = brightness = 0;
+		}
+
+		@Override
+		String dump() { return "status " + status + ", brightness " + brightness + ", config " + hex(config) + ", timeBase " + timeBase; }
+	}
+
+	/**
+	 * Threshold sensors. Temperatursensor (32), PowerMeter (41): thresholds s8 + s8 fraction, value in hundredths, status s8 + s8;
+	 * Helligkeitssensor (39), AnalogEingang (36): thresholds and value u16. lastEvent 200 low, 201 in range, 202 high, with the
+	 * rule of the Feuchtesensor (protocol.md §3.6); hysteresis in tenths (hundredths-sensors) or units (u16 sensors): assumption.
+	 * AnalogEingang's Status is the value only, its EvStatus value + lastEvent.
+	 */
+	final class Sensor extends Feature {
+		static final int LOW = 200, MID = 201, HIGH = 202;
+		final boolean fractions;
+		int lower, upper, reportTimeBase = 1, minReportTime = 5, maxReportTime = 60, hysteresis, calibration, deltaSensorID;
+		int value, lastEvent = MID;
+
+		Sensor(int classId, int instance, int lower, int upper, int hysteresis, int value) {
+			super(classId, instance);
+			fractions = classId == 32 || classId == 41;
+			this.lower = lower;
+			this.upper = upper;
+			this.hysteresis = hysteresis;
+			this.value = value;
+			lastEvent = rule();
+		}
+
+		@Override
+		void handle(int code, In in, Req r) {
+			switch (code) {
+			case 0x00: {
+				Out o = fractions ? new Out().u8(lower / 100).u8(lower % 100).u8(upper / 100).u8(upper % 100) : new Out().u16(lower).u16(upper);
+				reply(r, 0x80, o.u8(reportTimeBase).u8(minReportTime).u8(maxReportTime).u8(hysteresis).u8(calibration).u8(deltaSensorID));
+				break;
+			}
+			case 0x01:
+				if (fractions) {
+					lower = in.s8() * 100;
+					lower += in.s8();
+					upper = in.s8() * 100;
+					upper += in.s8();
+				} else {
+					lower = in.u16();
+					upper = in.u16();
+				}
+				reportTimeBase = in.u8(); minReportTime = in.u8(); maxReportTime = in.u8(); hysteresis = in.u8(); calibration = in.s8();
+				deltaSensorID = in.u8();
+				evaluate();
+				break;
+			case 0x02:
+				evaluate();
+				reply(r, 0x81, status(classId != 36));
+				break;
+			default:
+				notSimulated(code);
+			}
+		}
+
+		Out status(boolean withEvent) {
+			Out o = fractions ? new Out().u8(value / 100).u8(value % 100) : new Out().u16(value);
+			return withEvent ? o.u8(lastEvent) : o;
+		}
+
+		int rule() {
+			int h = fractions ? hysteresis * 10 : hysteresis;
+			if (value > upper || (lastEvent == HIGH && value >= upper - h)) { return HIGH; }
+			if (value < lower - h || (lastEvent == LOW && value <= lower)) { return LOW; }
+			return MID;
+		}
+
+		/** EvLow/EvInRange/EvHigh (+ EvStatus) when lastEvent changes */
+		boolean evaluate() {
+			int next = rule();
+			if (next == lastEvent) { return false; }
+			lastEvent = next;
+			event(0xC8 + next - LOW, new Out());
+			event(0xCB, status(true));
+			return true;
+		}
+
+		void setValue(int v) {
+			boolean changed = v != value;
+			value = v;
+			if (!evaluate() && changed) { event(0xCB, status(true)); }
+		}
+
+		@Override
+		String dump() {
+			return "value " + value + (fractions ? "/100" : "") + ", lastEvent " + lastEvent + ", thresholds " + lower + "/" + upper + ", hysteresis "
+					+ hysteresis;
+		}
+	}
+
+	/** WiFi (164): configuration kept, current IP = the WiFi upload address (wifiIp), else the own address */
+	final class WiFi extends Feature {
+		String ssid = "standin", password = "";
+		int serverPort;
+		byte[] serverIp;
+
+		WiFi(int instance) { super(164, instance); }
+
+		@Override
+		void handle(int code, In in, Req r) {
+			if (serverIp == null) { // the project's side, 10.77.0.1
+				serverIp = ownIp.getAddress();
+				serverIp[3] = 1;
+			}
+			switch (code) {
+			case 0x00: reply(r, 0x80, new Out().str(ssid).str(password).u16(serverPort).blob(serverIp)); break;
+			case 0x01:
+				ssid = in.str(); password = in.str(); serverPort = in.u16();
+				serverIp = new byte[] { (byte) in.u8(), (byte) in.u8(), (byte) in.u8(), (byte) in.u8() };
+				break;
+			case 0x02: log(dev.id + ": wakeUpDevice " + hex(in.rest()) + " (no wake-on-LAN here)"); break;
+			case 0x03: reply(r, 0x81, new Out().blob((wifiIp != null ? wifiIp : ownIp).getAddress())); break; // where startWifiHttp listens
+			default:
+				notSimulated(code);
+			}
+		}
+
+		@Override
+		String dump() { return "ssid " + ssid + ", server " + (serverIp == null ? "10.77.0.1" : hex(serverIp)) + ":" + serverPort; }
+	}
+
+	// ============================== WiFi firmware upload (FirmwareUpdater with -DuseWifi=true) ==============================
+
+	/** the WiFi address of the simulated devices (WiFi CurrentIp); null: no upload server, CurrentIp = the bus address */
+	InetAddress wifiIp;
+
+	/** POST http://<wifiIp>/updateFirmware, multipart file field 'file' (as FirmwareUpdater.updateFirmwareWifi sends it) */
+	void startWifiHttp(String ip) {
+		try {
+			com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress(InetAddress.getByName(ip), 80), 0);
+			http.createContext("/updateFirmware", ex -> {
+				byte[] image = filePart(ex.getRequestBody().readAllBytes(), ex.getRequestHeaders().getFirst("Content-Type"), "file");
+				String answer = image == null ? null : onBus(() -> wifiUpdate(image));
+				byte[] a = (answer == null ? "no file part 'file'" : answer).getBytes(StandardCharsets.US_ASCII);
+				log("HTTP " + ex.getRemoteAddress().getAddress().getHostAddress() + " POST /updateFirmware -> " + new String(a, StandardCharsets.US_ASCII));
+				ex.sendResponseHeaders(answer == null ? 400 : 200, a.length);
+				ex.getResponseBody().write(a);
+				ex.close();
+			});
+			http.start();
+			wifiIp = InetAddress.getByName(ip);
+			log("WiFi firmware upload on http://" + ip + "/updateFirmware");
+		} catch (Exception e) {
+			log("WiFi firmware upload off (" + e + "), WiFi CurrentIp = " + ownIp.getHostAddress());
+		}
+	}
+
+	/** every running device with a WiFi feature takes the image and restarts with its version, as after the booter */
+	String wifiUpdate(byte[] file) {
+		StringBuilder sb = new StringBuilder();
+		for (Device d : devices) {
+			if (d.online && d.mode == Mode.FIRMWARE && d.features.stream().anyMatch(f -> f instanceof WiFi)) {
+				d.image = file.clone();
+				d.writtenTop = file.length;
+				d.reset(REASON_SOFTWARE, true);
+				sb.append("OK ").append(d.id).append(' ');
+			}
+		}
+		return sb.toString().trim();
+	}
+
+	/** the content of the multipart/form-data part with this field name */
+	static byte[] filePart(byte[] body, String contentType, String field) {
+		int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+		if (b < 0) { return null; }
+		String text = new String(body, StandardCharsets.ISO_8859_1), delimiter = "\r\n--" + contentType.substring(b + 9).replace("\"", "").trim();
+		for (int start = text.indexOf(delimiter.substring(2)); start >= 0; start = text.indexOf(delimiter, start + 2)) {
+			int headerEnd = text.indexOf("\r\n\r\n", start), next = text.indexOf(delimiter, start + 2);
+			if (headerEnd < 0 || next < 0 || headerEnd > next) { return null; }
+			if (text.substring(start, headerEnd).contains("name=\"" + field + "\"")) { return Arrays.copyOfRange(body, headerEnd + 4, next); }
+		}
+		return null;
+	}
+
+	/** RFIDReader (43): state byte (stand-in convention 1 = reader connected), last tag, tag mappings; control line 'tag' */
+	final class RfidReader extends Feature {
+		int readerId = 1, state = 1, lastTag, lastLogical;
+		final Map<Integer, Integer> mapping = new HashMap<>();
+
+		RfidReader(int instance) { super(43, instance); }
+
+		@Override
+		void handle(int code, In in, Req r) {
+			switch (code) {
+			case 0x00: reply(r, 0x80, new Out().u16(readerId)); break;
+			case 0x01: readerId = in.u16(); break;
+			case 0x02: reply(r, 0x81, new Out().u8(state)); break;
+			case 0x03: reply(r, 0x82, new Out().u32(lastTag).u16(lastLogical)); break;
+			case 0x04: { // setTagMapping(index, physicalTagId u32, logicalTagId u16); TagMapping (0x83) has no ProxyFactory entry
+				in.u8();
+				int tag = in.u32();
+				mapping.put(tag, in.u16());
+				break;
+			}
+			default:
+				notSimulated(code);
+			}
+		}
+
+		void tag(int physical) {
+			lastTag = physical;
+			lastLogical = mapping.getOrDefault(physical, 0);
+			event(0xC9, new Out().u32(physical)); // EvData; EvMappedData (0xCA) has no ProxyFactory entry
+		}
+
+		@Override
+		String dump() { return "readerId " + readerId + ", state " + state + ", last tag " + Integer.toUnsignedString(lastTag) + "/" + lastLogical; }
+	}
+
 	// ============================== the simulated devices (design.md §3) ==============================
 
 	void createDevices(List<Integer> only) {
@@ -1033,7 +1462,10 @@ public class BusStandIn {
 		all.add(new Device(2227, new Ethernet(1), new Gateway(4))); // ConfigureIoBroker
 		all.add(new Device(2086, new Taster(0x11), new Schalter(0x21))); // FirmwareUpdate
 		all.add(new Device(2192, new Ethernet(1), new Gateway(4))); // PreferLoxoneConfigurator
-		all.add(new Device(2146, new Taster(0x11), new Schalter(0x21), new Led(0x31), new Dimmer(0x41))); // TemplateGenerator
+		all.add(new Device(2146, new Taster(0x11), new Schalter(0x21), new Led(0x31), new Dimmer(0x41), new Rollladen(0x51),
+				new RgbDimmer(0x61), new LogicalButton(1, 0x11, 0x31), new Sensor(32, 0x91, 1800, 2600, 5, 2150),
+				new Sensor(39, 0x92, 100, 1000, 10, 400), new Sensor(36, 0x93, 200, 800, 10, 500), new Sensor(41, 0x94, 1000, 5000, 5, 2500),
+				new WiFi(1), new RfidReader(1))); // TemplateGenerator; the features of issue 4 (proxies tests)
 		all.add(new Device(2043, new Ethernet(1), new Gateway(4))); // Playground: bridge for the text commands
 		all.add(new Device(2294, new Led(49), new Led(50), new Led(51), new Led(52), new Led(53), new Led(54))); // Playground: SYS, LED 49..54
 		all.add(new Device(3510, new Schalter(0x21), new Taster(0x11))); // rules.Rule: first relay, first input
@@ -1129,7 +1561,7 @@ public class BusStandIn {
 	// ============================== control lines ==============================
 
 	static final String HELP = "offline|online|reboot <dev> | press|release|click|dclick <dev> <inst> | hold <dev> <inst> <ms>"
-			+ " | humidity <dev> <inst> <45.37> | dump | help";
+			+ " | humidity <dev> <inst> <45.37> | value <dev> <sensor inst> <21.5> | tag <dev> <rfid inst> <tagId> | dump | help";
 
 	String control(String line) {
 		String[] p = line.trim().split("\\s+");
@@ -1157,6 +1589,22 @@ public class BusStandIn {
 				Feuchtesensor f = d.feature(Feuchtesensor.class, Integer.parseInt(p[2]));
 				if (f == null) { return "no Feuchtesensor " + p[2]; }
 				f.setHumidity(new BigDecimal(p[3]).movePointRight(2).intValue());
+				return "ok " + f.dump();
+			}
+			case "value": { // any sensor by instance: Temperatursensor/PowerMeter 21.5, Helligkeitssensor/AnalogEingang 400, Feuchtesensor 45.37
+				int inst = Integer.parseInt(p[2]);
+				BigDecimal v = new BigDecimal(p[3]);
+				Sensor sensor = d.feature(Sensor.class, inst);
+				if (sensor != null) {
+					sensor.setValue(sensor.fractions ? v.movePointRight(2).intValue() : v.intValue());
+					return "ok " + sensor.dump();
+				}
+				return d.feature(Feuchtesensor.class, inst) != null ? control("humidity " + p[1] + " " + p[2] + " " + p[3]) : "no sensor " + p[2];
+			}
+			case "tag": {
+				RfidReader f = d.feature(RfidReader.class, Integer.parseInt(p[2]));
+				if (f == null) { return "no RFIDReader " + p[2]; }
+				f.tag(Integer.parseUnsignedInt(p[3]));
 				return "ok " + f.dump();
 			}
 			default:
@@ -1337,6 +1785,7 @@ public class BusStandIn {
 			System.exit(2);
 		}
 		s.createDevices(only);
+		s.startWifiHttp(opt.getOrDefault("--wifi-ip", "10.77.0.3")); // netns-up.sh puts this address on lo of renbelio-bus
 		s.run(Integer.parseInt(opt.getOrDefault("--ascii-port", "15557")), Integer.parseInt(opt.getOrDefault("--ctl", "7000")));
 	}
 
@@ -1385,17 +1834,25 @@ public class BusStandIn {
 		Device d = device(2146);
 		int ctrl = objectId(2146, 0, 1);
 		byte[] p = payloadOf(ask(ctrl, 0x03, new Out()), 0x81);
-		check(p != null && hex(p).equals("11 10 21 13 31 15 41 11"), "RemoteObjects of 2146 = (instance, classId) pairs");
+		check(p != null && hex(p).equals("11 10 21 13 31 15 41 11 51 12 61 16 01 14 91 20 92 27 93 24 94 29 01 A4 01 2B"),
+				"RemoteObjects of 2146 = (instance, classId) pairs");
 		// lengths of every response (the project's readers do not complain about short data)
 		int[][] lengths = { { 0, 0x05, 0x83, 19 }, { 0, 0x04, 0x82, 4 }, { 0, 0x7F, 0xC7, 2 }, { 0, 0x7E, 0xC6, 2 }, { 19, 0x00, 0x80, 6 },
 				{ 19, 0x05, 0x81, 5 }, { 21, 0x00, 0x80, 5 }, { 21, 0x05, 0x81, 3 }, { 21, 0x07, 0x82, 1 }, { 17, 0x00, 0x80, 5 },
-				{ 17, 0x05, 0x81, 3 }, { 16, 0x00, 0x80, 5 }, { 16, 0x03, 0x81, 1 }, { 16, 0x04, 0x82, 1 } };
+				{ 17, 0x05, 0x81, 3 }, { 16, 0x00, 0x80, 5 }, { 16, 0x03, 0x81, 1 }, { 16, 0x04, 0x82, 1 }, { 18, 0x00, 0x80, 3 },
+				{ 18, 0x05, 0x81, 1 }, { 22, 0x00, 0x80, 1 }, { 22, 0x05, 0x81, 5 }, { 20, 0x00, 0x80, 16 }, { 20, 0x05, 0x81, 1 },
+				{ 32, 0x00, 0x80, 10 }, { 32, 0x02, 0x81, 3 }, { 39, 0x00, 0x80, 10 }, { 39, 0x02, 0x81, 3 }, { 36, 0x00, 0x80, 10 },
+				{ 36, 0x02, 0x81, 2 }, { 41, 0x00, 0x80, 10 }, { 41, 0x02, 0x81, 3 }, { 164, 0x00, 0x80, 15 }, { 164, 0x03, 0x81, 4 },
+				{ 43, 0x00, 0x80, 2 }, { 43, 0x02, 0x81, 1 }, { 43, 0x03, 0x82, 6 } };
 		int[] inst = new int[256];
-		inst[0] = 1;
+		Arrays.fill(inst, 1);
 		inst[19] = 0x21;
 		inst[21] = 0x31;
 		inst[17] = 0x41;
 		inst[16] = 0x11;
+		inst[18] = 0x51;
+		inst[22] = 0x61;
+		for (int i = 0; i < 4; i++) { inst[new int[] { 32, 39, 36, 41 }[i]] = 0x91 + i; }
 		for (int[] l : lengths) {
 			byte[] x = payloadOf(ask(objectId(2146, l[0], inst[l[0]]), l[1], new Out()), l[2]);
 			check(x != null && x.length == l[3], frameName(objectId(2146, l[0], 0), 0, l[2]) + " has " + l[3] + " bytes");
@@ -1410,6 +1867,28 @@ public class BusStandIn {
 		check(p != null && p.length == 1 && p[0] == 0x03, "Gateway setPreferLoxone sets bit 1");
 		p = payloadOf(ask(gw, 0x03, new Out()), 0x81);
 		check(p != null && p.length == 1, "Gateway MinIdleTime has 1 byte");
+		// features of issue 4 on 2146: configurations kept, threshold events, blind movement
+		int temp = objectId(2146, 32, 0x91);
+		ask(temp, 0x01, new Out().u8(-5).u8(-50).u8(25).u8(0).u8(1).u8(5).u8(60).u8(5).u8(0).u8(0));
+		p = payloadOf(ask(temp, 0x00, new Out()), 0x80);
+		check(p != null && hex(p).startsWith("FB CE 19 00"), "Temperatursensor configuration -5.50/25.00 kept");
+		r = onBus(() -> {
+			sink.clear();
+			control("value 2146 145 30.25");
+			return new ArrayList<>(sink);
+		});
+		check(r.size() == 2 && payloadOf(r, 0xCA) != null && hex(payloadOf(r, 0xCB)).equals("1E 19 CA"), "value 30.25 -> EvHot + EvStatus(30, 25, HOT)");
+		int wifi = objectId(2146, 164, 1);
+		ask(wifi, 0x01, new Out().str("net").str("pw").u16(8080).u8(10).u8(77).u8(0).u8(1));
+		p = payloadOf(ask(wifi, 0x00, new Out()), 0x80);
+		check(p != null && hex(p).equals("6E 65 74 00 70 77 00 90 1F 0A 4D 00 01"), "WiFi configuration kept");
+		int blind = objectId(2146, 18, 0x51);
+		ask(blind, 0x01, new Out().u8(2).u8(2).u8(0)); // 0.2 s for the whole way
+		r = ask(blind, 0x02, new Out().u8(50));
+		Thread.sleep(250);
+		List<byte[]> moved = onBus(() -> new ArrayList<>(sink));
+		check(moved.size() == 2 && hex(payloadOf(moved, 0xC9)).equals("01") && hex(payloadOf(moved, 0xC8)).equals("32"),
+				"Rollladen moveToPosition(50) -> EvStart(TO_CLOSE), EvClosed(50)");
 		// controller state
 		int c = objectId(1541, 0, 1);
 		ask(c, 0x10, new Out().u8(2).u8(3).u16(1234));

@@ -1,6 +1,6 @@
 #!/bin/bash
-# Test setup only: stops the bus stand-in started by netns-up.sh and removes the namespaces renbelio-pc and
-# renbelio-bus (deleting a namespace removes its veth end, and so the pair). Run as root.
+# Test setup only: stops the bus stand-in and the host stand-in started by netns-up.sh and removes the namespaces
+# renbelio-pc and renbelio-bus (deleting a namespace removes its veth end, and so the pair). Run as root.
 set -uo pipefail
 
 PIDFILE=${STANDIN_PID:-/tmp/renbelio-standin.pid}
@@ -22,6 +22,17 @@ if [ -f "$PIDFILE" ]; then
 		echo "stand-in (pid $pid) stopped"
 	fi
 	rm -f "$PIDFILE"
+fi
+
+# the host stand-in (stubs/HostsStandIn.java)
+HOSTS_PIDFILE=${HOSTS_PID:-/tmp/renbelio-hosts.pid}
+if [ -f "$HOSTS_PIDFILE" ]; then
+	pid=$(cat "$HOSTS_PIDFILE")
+	if kill -0 "$pid" 2>/dev/null && grep -q HostsStandIn "/proc/$pid/cmdline" 2>/dev/null; then
+		kill "$pid"
+		echo "host stand-in (pid $pid) stopped"
+	fi
+	rm -f "$HOSTS_PIDFILE"
 fi
 
 for ns in renbelio-pc renbelio-bus; do

@@ -5,6 +5,10 @@
 # Nothing in renbelio-pc can reach any other network. Run as root; running it again is harmless.
 # Extra arguments go to the stand-in (e.g. --devices 1541,2043). Log: $STANDIN_LOG, pid: $STANDIN_PID.
 # Afterwards: ip netns exec renbelio-pc <program>;  stubs/standin-ctl.sh dump;  stubs/netns-down.sh
+# It also starts stubs/HostsStandIn.java (updates.example, www.ticketservice.example) on 10.77.0.2 in renbelio-bus,
+# with its folder $HOSTS_DIR (test firmware images, tool files, TLS keystore and trust store, kept tickets). Project
+# programs reach it with: -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=/tmp/renbelio-hosts/truststore.p12
+#   -Djavax.net.ssl.trustStorePassword=renbelio   (surefire has them in pom.xml; for exec:java put them in MAVEN_OPTS)
 set -euo pipefail
 
 HERE=$(cd "$(dirname "$0")" && pwd)
@@ -40,6 +44,83 @@ done
 ip -n renbelio-pc link set rbp0 up
 ip -n renbelio-bus link set rbd0 up
 
+# a stand-in must not inherit the caller's descriptors: a 'flock 9' on /tmp/renbelio-pc.lock would stay held by it
+detached() {
+	local fd
+	for fd in $(ls "/proc/$BASHPID/fd"); do
+		[ "$fd" -gt 2 ] && eval "exec $fd>&-"
+	done
+	exec nohup "$@"
+}
+
+# ---- host stand-in (stubs/HostsStandIn.java) ----
+HOSTS_DIR=${HOSTS_DIR:-/tmp/renbelio-hosts}
+HOSTS_LOG=${HOSTS_LOG:-/tmp/renbelio-hosts.log}
+HOSTS_PIDFILE=${HOSTS_PID:-/tmp/renbelio-hosts.pid}
+# the WiFi address of the simulated devices: BusStandIn answers POST /updateFirmware there (port 80 of .2 is the hosts')
+ip -n renbelio-bus addr show dev lo | grep -q 'inet 10.77.0.3/32' || ip -n renbelio-bus addr add 10.77.0.3/32 dev lo
+mkdir -p "$HOSTS_DIR/www/firmware/latest" "$HOSTS_DIR/www/firmware/develop" "$HOSTS_DIR/tickets"
+# a test firmware image (not a real firmware): 4000 bytes, at 0x100 a $MOD$ block with the type and the version
+# bytes at +20/+21, where FirmwareUpdater.readLocalVersions reads them
+mkfw() { # type major minor file
+	local v
+	v=$(printf '%d.%02d' "$2" "$3")
+	{
+		head -c 256 < <(yes "stand-in firmware $1 $v")
+		printf '$MOD$%-15.15s' "$1"
+		printf "\\x$(printf %02x "$2")\\x$(printf %02x "$3")"
+		head -c 3722 < <(yes "$1 $v test image for the stand-ins")
+	} >"$4"
+}
+mkfw SD6 1 6 "$HOSTS_DIR/www/firmware/latest/SD6.bin"
+mkfw HBC 2 10 "$HOSTS_DIR/www/firmware/latest/HBC.bin"
+mkfw SD6 1 7 "$HOSTS_DIR/www/firmware/develop/SD6.bin"
+mkfw HBC 2 11 "$HOSTS_DIR/www/firmware/develop/HBC.bin"
+# the tool's own update check: the same version as LoxoneController.version means "no update" (edit the file for a newer one)
+sed -n 's/.*static String version = "\(.*\)";.*/\1/p' "$HERE/../001_renbelio/src/main/java/de/renbelio/gui/loxone/LoxoneController.java" \
+	| head -n 1 | tr -d '\n' >"$HOSTS_DIR/www/LoxoneController.ver"
+: >"$HOSTS_DIR/www/LoxoneControllerVersionCheck.php"
+if [ ! -f "$HOSTS_DIR/www/LoxoneController.jar" ]; then
+	mkdir -p "$HOSTS_DIR/tool"
+	echo "placeholder of the stand-in, not the tool" >"$HOSTS_DIR/tool/README.txt"
+	jar --create --file "$HOSTS_DIR/www/LoxoneController.jar" -C "$HOSTS_DIR/tool" README.txt
+	jar --create --no-manifest --file "$HOSTS_DIR/www/LoxoneControllerUpdates.zip" -C "$HOSTS_DIR/tool" README.txt
+fi
+# self-signed certificate for www.ticketservice.example; the project trusts it through truststore.p12 (password renbelio)
+if [ ! -f "$HOSTS_DIR/truststore.p12" ]; then
+	rm -f "$HOSTS_DIR/ticketservice.p12"
+	keytool -genkeypair -alias ticketservice -keyalg RSA -keysize 2048 -validity 3650 -dname CN=www.ticketservice.example \
+		-ext SAN=dns:www.ticketservice.example -storetype PKCS12 -keystore "$HOSTS_DIR/ticketservice.p12" -storepass renbelio \
+		-keypass renbelio >/dev/null 2>&1
+	keytool -exportcert -rfc -alias ticketservice -keystore "$HOSTS_DIR/ticketservice.p12" -storepass renbelio \
+		-file "$HOSTS_DIR/ticketservice.crt" >/dev/null 2>&1
+	keytool -importcert -noprompt -alias ticketservice -file "$HOSTS_DIR/ticketservice.crt" -storetype PKCS12 \
+		-keystore "$HOSTS_DIR/truststore.p12" -storepass renbelio >/dev/null 2>&1
+fi
+hosts_running() {
+	[ -f "$HOSTS_PIDFILE" ] && kill -0 "$(cat "$HOSTS_PIDFILE")" 2>/dev/null && grep -q HostsStandIn "/proc/$(cat "$HOSTS_PIDFILE")/cmdline" 2>/dev/null
+}
+if hosts_running; then
+	echo "host stand-in already running (pid $(cat "$HOSTS_PIDFILE"), log $HOSTS_LOG)"
+else
+	: >"$HOSTS_LOG"
+	detached ip netns exec renbelio-bus java "$HERE/HostsStandIn.java" --root "$HOSTS_DIR/www" --tickets "$HOSTS_DIR/tickets" \
+		--keystore "$HOSTS_DIR/ticketservice.p12" --storepass renbelio </dev/null >>"$HOSTS_LOG" 2>&1 &
+	echo $! >"$HOSTS_PIDFILE"
+	for _ in $(seq 1 300); do
+		grep -q ' READY$' "$HOSTS_LOG" && break
+		hosts_running || break
+		sleep 0.1
+	done
+	if grep -q ' READY$' "$HOSTS_LOG"; then
+		echo "host stand-in up in renbelio-bus (pid $(cat "$HOSTS_PIDFILE"), log $HOSTS_LOG)"
+	else
+		echo "host stand-in did not come up; last lines of $HOSTS_LOG:" >&2
+		tail -n 20 "$HOSTS_LOG" >&2
+		exit 1
+	fi
+fi
+
 running() {
 	[ -f "$PIDFILE" ] && kill -0 "$(cat "$PIDFILE")" 2>/dev/null && grep -q BusStandIn "/proc/$(cat "$PIDFILE")/cmdline" 2>/dev/null
 }
@@ -51,7 +132,7 @@ fi
 
 : >"$LOG"
 # 'ip netns exec' execs java itself, so $! is the stand-in's pid
-nohup ip netns exec renbelio-bus java "$HERE/BusStandIn.java" "$@" </dev/null >>"$LOG" 2>&1 &
+detached ip netns exec renbelio-bus java "$HERE/BusStandIn.java" "$@" </dev/null >>"$LOG" 2>&1 &
 echo $! >"$PIDFILE"
 
 for _ in $(seq 1 300); do
