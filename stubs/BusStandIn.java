@@ -7,6 +7,7 @@
  * Start it only inside the namespace renbelio-bus (stubs/netns-up.sh does it):
  *   ip netns exec renbelio-bus java stubs/BusStandIn.java [--port 9] [--ip 10.77.0.2] [--bcast 10.77.0.255]
  *                                 [--ascii-port 15557] [--ctl 7000] [--devices 1541,2043,...] [--wifi-ip 10.77.0.3]
+ *                                 [--rs485 /tmp/renbelio-rs485]
  *   java stubs/BusStandIn.java --selftest        (no network: checks frames and lengths)
  * It refuses to start on an address outside 10.77.0.0/24.
  *
@@ -26,8 +27,13 @@
  * silently, 'reboot' restarts with EvStarted. Every frame in and out is logged as hex + name.
  *
  * Features: Schalter, Led, Dimmer, Taster, Feuchtesensor, Ethernet, Gateway; on 2146 also Rollladen, RGBDimmer,
- * LogicalButton, Temperatursensor, Helligkeitssensor, AnalogEingang, PowerMeter, WiFi, RFIDReader (issue 4).
- * Not simulated: RS485, rule execution, periodic sensor reports, EvGatewayLoad, other classes.
+ * LogicalButton, Temperatursensor, Helligkeitssensor, AnalogEingang, PowerMeter, WiFi, RFIDReader (issue 4); on 2086
+ * DigitalPort, whose pins give its Taster/Schalter/Led (and RFIDReader, DHT sensors) at each start, and enableFeature
+ * (RFID, WIFI) for the configurator's Extras.
+ * RS485 (--rs485 <file>: the stand-in's end of a pseudo-terminal pair that netns-up.sh makes with socat, the project's end
+ * is /dev/ttyUSB7): frames as BusHandler.prepareForRs485 makes them (FD, checksum, the bytes from offset 2, FE; FC/FD/FE
+ * stuffed as FC, b & 0x7F), checksum checked; a request's replies go back on the channel it came from, events stay on UDP.
+ * Not simulated: rule execution, periodic sensor reports, EvGatewayLoad, other classes.
  */
 
 import java.io.BufferedReader;
@@ -158,6 +164,7 @@ public class BusStandIn {
 					+ " 81 Status C8 EvOff C9 EvOn CA EvStart FF EvError",
 			"19 Schalter 00 getConfiguration 01 setConfiguration 02 off 03 on 04 toggle 05 getStatus 06 toggleByDuty 80 Configuration"
 					+ " 81 Status C8 EvOff C9 EvOn CA EvToggle CB EvCmdDelay CC EvDisabled CD EvToggleByDuty FF EvError",
+			"15 DigitalPort 00 getConfiguration 01 setConfiguration 80 Configuration FF EvError",
 			"21 Led 00 getConfiguration 01 setConfiguration 02 off 03 on 04 blink 05 getStatus 06 setMinBrightness 07 getMinBrightness"
 					+ " 80 Configuration 81 Status 82 MinBrightness C8 EvOff C9 EvOn CA EvBlink CB EvCmdDelay FF EvError",
 			"34 Feuchtesensor 00 getConfiguration 01 setConfiguration 02 getStatus 80 Configuration 81 Status C8 EvDry"
@@ -229,20 +236,101 @@ public class BusStandIn {
 			return;
 		}
 		byte[] f = frame(sender, receiver, code, payload);
-		log("TX " + to.getAddress().getHostAddress() + ":" + to.getPort() + " " + fmt(sender) + " -> " + fmt(receiver) + " "
-				+ frameName(sender, receiver, code) + " | " + hex(f));
+		log("TX " + where(to) + " " + fmt(sender) + " -> " + fmt(receiver) + " "
+				+ frameName(sender, receiver, code) + " | " + hex(to == RS485 ? rs485Frame(f) : f));
 		if (sink != null) {
 			sink.add(f);
 			return;
 		}
 		try {
-			socket.send(new DatagramPacket(f, f.length, to));
+			if (to == RS485) {
+				rs485.write(rs485Frame(f));
+			} else {
+				socket.send(new DatagramPacket(f, f.length, to));
+			}
 		} catch (Exception e) {
 			log("send failed: " + e);
 		}
 	}
 
 	InetSocketAddress broadcastTarget() { return new InetSocketAddress(broadcast, port); }
+
+	// ---- RS485 on a pseudo-terminal (--rs485 <file>, the stand-in's end; the project's end is e.g. /dev/ttyUSB7) ----
+
+	/** the channel of the requests that came over RS485: their replies go back there (events stay on UDP) */
+	static final InetSocketAddress RS485 = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+	java.io.RandomAccessFile rs485;
+
+	static String where(InetSocketAddress a) { return a == RS485 ? "RS485" : a.getAddress().getHostAddress() + ":" + a.getPort(); }
+
+	/** BusHandler.prepareForRs485: FD, checksum (1 XOR the bytes), the frame without EF EF, FE; FC/FD/FE inside as FC, b & 0x7F */
+	static byte[] rs485Frame(byte[] f) {
+		byte[] body = Arrays.copyOfRange(f, 1, f.length);
+		body[0] = 1;
+		for (int i = 1; i < body.length; i++) { body[0] ^= body[i]; }
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		o.write(0xFD);
+		for (byte b : body) {
+			if ((b & 0xFF) >= 0xFC && (b & 0xFF) <= 0xFE) { o.write(0xFC); o.write(b & 0x7F); } else { o.write(b); }
+		}
+		o.write(0xFE);
+		return o.toByteArray();
+	}
+
+	/** the bytes between FD and FE, as BusHandler.Rs485ReceiveWorker reads them: unstuffed, checksum checked; null if it is wrong */
+	static byte[] fromRs485(byte[] stuffed) {
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		o.write(0xEF);
+		o.write(0xEF);
+		int sum = 1, checksum = -1;
+		for (int i = 0; i < stuffed.length; i++) {
+			int b = stuffed[i] & 0xFF;
+			if (b == 0xFC && i + 1 < stuffed.length && (stuffed[i + 1] & 0x80) == 0) { b = stuffed[++i] | 0x80; }
+			if (checksum == -1) { checksum = b; } else { o.write(b); sum ^= b; }
+		}
+		return checksum == sum ? o.toByteArray() : null;
+	}
+
+	void readRs485() {
+		byte[] buf = new byte[2000];
+		ByteArrayOutputStream f = null;
+		while (true) {
+			try {
+				int n = rs485.read(buf);
+				if (n < 0) { Thread.sleep(200); } // the other end is gone for now
+				for (int i = 0; i < n; i++) {
+					int b = buf[i] & 0xFF;
+					if (b == 0xFD) {
+						f = new ByteArrayOutputStream();
+					} else if (b == 0xFE && f != null) {
+						byte[] in = f.toByteArray(), data = fromRs485(in);
+						f = null;
+						if (data == null) {
+							log("RX RS485 dropped (checksum does not match): FD " + hex(in) + " FE");
+						} else {
+							bus.execute(() -> onFrame(data, RS485));
+						}
+					} else if (f != null) {
+						f.write(b);
+					}
+				}
+			} catch (Exception e) {
+				log("rs485 receive: " + e);
+				try { Thread.sleep(1000); } catch (InterruptedException x) { return; }
+			}
+		}
+	}
+
+	void startRs485(String path) {
+		try {
+			if (!new java.io.File(path).exists()) { throw new java.io.FileNotFoundException(path); } // "rw" would make a plain file
+			rs485 = new java.io.RandomAccessFile(path, "rw");
+			thread("rs485-rx", this::readRs485);
+			log("RS485 frames on " + path + " (the stand-in's end of a pseudo-terminal pair)");
+		} catch (Exception e) {
+			log("RS485 off: " + e);
+		}
+	}
 
 	Device device(int id) {
 		for (Device d : devices) {
@@ -257,7 +345,7 @@ public class BusStandIn {
 
 	void onFrame(byte[] b, InetSocketAddress from) {
 		if (b.length < 15 || (b[0] & 0xFF) != 0xEF || (b[1] & 0xFF) != 0xEF) {
-			log("RX " + from + " dropped (short or no EF EF header): " + hex(b));
+			log("RX " + where(from) + " dropped (short or no EF EF header): " + hex(b));
 			return;
 		}
 		In h = new In(b);
@@ -265,19 +353,19 @@ public class BusStandIn {
 		int sender = h.u32(), receiver = h.u32(), length = h.u16();
 		if (b.length < 14 + length) { length = b.length - 14; }
 		if (length < 1) {
-			log("RX " + from + " dropped (length 0): " + hex(b));
+			log("RX " + where(from) + " dropped (length 0): " + hex(b));
 			return;
 		}
 		int code = b[14] & 0xFF;
 		byte[] payload = Arrays.copyOfRange(b, 15, 14 + length);
 		if (code >= 0x80) { // results and events are not answered; our own broadcast events come back and are not logged again
 			if (!from.getAddress().equals(ownIp)) {
-				log("RX " + from.getAddress().getHostAddress() + ":" + from.getPort() + " " + fmt(sender) + " -> " + fmt(receiver) + " "
+				log("RX " + where(from) + " " + fmt(sender) + " -> " + fmt(receiver) + " "
 						+ frameName(sender, receiver, code) + " | " + hex(Arrays.copyOf(b, 14 + length)) + " (not answered)");
 			}
 			return;
 		}
-		log("RX " + from.getAddress().getHostAddress() + ":" + from.getPort() + " " + fmt(sender) + " -> " + fmt(receiver) + " "
+		log("RX " + where(from) + " " + fmt(sender) + " -> " + fmt(receiver) + " "
 				+ frameName(sender, receiver, code) + " | " + hex(Arrays.copyOf(b, 14 + length)));
 		int rDev = deviceOf(receiver);
 		int n = 0;
@@ -311,6 +399,7 @@ public class BusStandIn {
 		final Map<Integer, Integer> sysVars = new TreeMap<>(); // type << 8 | index
 		final Map<Integer, Integer> ruleStates = new TreeMap<>();
 		final Map<Integer, Integer> unitGroups = new TreeMap<>();
+		final Map<Integer, Boolean> enabledFeatures = new TreeMap<>(); // enableFeature: EFeatureId -> enabled
 		byte[] rules = new byte[0];
 		byte[] image;
 		int writtenTop;
@@ -493,6 +582,13 @@ public class BusStandIn {
 				reply(me, r, 0x89, new Out().u8(type).u8(index).u16(sysVars.getOrDefault(type << 8 | index, 0)));
 				break;
 			}
+			case 0x13: { // enableFeature(EFeatureId u8: RFID 0, WIFI 3, key str): any key enables, "" disables; used from the next start
+				int feature = in.u8();
+				enabledFeatures.put(feature, !in.str().isEmpty());
+				log(id + ": enableFeature " + feature + " -> " + enabledFeatures.get(feature) + " (from the next start)");
+				break;
+			}
+			case 0x14: log(id + ": resetOneWireManager " + in.u8() + ": 1-wire addresses forgotten (no 1-wire sensors here)"); break;
 			case 0x15: watchDogTime = in.u16(); break; // setWatchDogTime(u16)
 			case 0x7C: debugOptions = in.u8(); break; // setDebugOptions(u8)
 			case 0x7D: { // setTime(WeekTime: minute bits 0-7, hour bits 8-12, day bits 13-15)
@@ -502,7 +598,7 @@ public class BusStandIn {
 				break;
 			}
 			case 0x7E: reply(me, r, 0xC6, new Out().u16(weekTime())); break; // getTime -> Time(WeekTime)
-			default: // 0x00 generateRandomDeviceId, 0x0D triggerRuleElement, 0x13 enableFeature, 0x14 resetOneWireManager ...
+			default: // 0x00 generateRandomDeviceId, 0x0D triggerRuleElement ...
 				log(id + ": not simulated: " + frameName(0, me, code));
 			}
 		}
@@ -559,9 +655,51 @@ public class BusStandIn {
 			sysVars.clear();
 			ruleStates.clear();
 			unitGroups.clear();
+			applyConfiguration();
 			features.forEach(Feature::powerUp);
 			log(id + ": firmware " + major + "." + minor + " started");
 			event(controllerId(false), 0xCA, new Out().u8(reason).bytes());
+		}
+
+		/**
+		 * what a start takes from the configuration: the features of the DigitalPort pins (instance = port + pin + 1; TASTER
+		 * Taster, SCHALTER Schalter, LED Led, DHT_SENSOR Temperatursensor + Feuchtesensor), on a device with ports the RFIDReader 1
+		 * while RFID is enabled and pins RFID_D0 and RFID_D1 are set, the WiFi 1 after enableFeature(WIFI)
+		 */
+		void applyConfiguration() {
+			boolean ports = false, d0 = false, d1 = false;
+			for (Feature f : new ArrayList<>(features)) {
+				if (f instanceof DigitalPort) {
+					ports = true;
+					for (int i = 0; i < 8; i++) {
+						int mode = ((DigitalPort) f).pins[i] & 0xFF, inst = f.instance + i + 1;
+						want(16, inst, mode == DigitalPort.TASTER);
+						want(19, inst, mode == DigitalPort.SCHALTER);
+						want(21, inst, mode == DigitalPort.LED);
+						want(32, inst, mode == DigitalPort.DHT_SENSOR);
+						want(34, inst, mode == DigitalPort.DHT_SENSOR);
+						d0 |= mode == DigitalPort.RFID_D0;
+						d1 |= mode == DigitalPort.RFID_D1;
+					}
+				}
+			}
+			if (ports) { want(43, 1, enabledFeatures.getOrDefault(0, false) && d0 && d1); }
+			if (enabledFeatures.containsKey(3)) { want(164, 1, enabledFeatures.get(3)); }
+		}
+
+		/** adds or removes the feature classId/instance; one that stays keeps its state */
+		void want(int classId, int instance, boolean present) {
+			Feature has = features.stream().filter(f -> f.classId == classId && f.instance == instance).findFirst().orElse(null);
+			if (!present && has != null) {
+				has.cancel();
+				features.remove(has);
+			} else if (present && has == null) {
+				Feature f = classId == 16 ? new Taster(instance) : classId == 19 ? new Schalter(instance) : classId == 21 ? new Led(instance)
+						: classId == 32 ? new Sensor(32, instance, 1800, 2600, 5, 2150) : classId == 34 ? new Feuchtesensor(instance)
+						: classId == 43 ? new RfidReader(instance) : new WiFi(instance);
+				f.dev = this;
+				features.add(f);
+			}
 		}
 
 		String dump() {
@@ -571,7 +709,7 @@ public class BusStandIn {
 					.append(size).append(", config ").append(hex(config)).append(", blockSize ").append(dataBlockSize).append(", FCKE ")
 					.append(fcke).append(", watchDog ").append(watchDogTime).append(", time ").append(Integer.toHexString(weekTime()))
 					.append(", sysVars ").append(sysVars).append(", rules ").append(rules.length).append(" bytes, ruleStates ")
-					.append(ruleStates).append('\n');
+					.append(ruleStates).append(enabledFeatures.isEmpty() ? "" : ", enabled " + enabledFeatures).append('\n');
 			for (Feature f : features) {
 				sb.append("  ").append(fmt(f.objectId())).append(' ').append(f.getClass().getSimpleName()).append(": ").append(f.dump())
 						.append('\n');
@@ -678,6 +816,14 @@ public class BusStandIn {
 		}
 
 		void toggle(int offT, int onT, int quantity) {
+			if (offT + onT == 0) { // no blink times (the configurator's keys send toggle(0,0,1)): the state flips once (assumption)
+				if (state == ON) {
+					off(0);
+				} else {
+					on(0, 0);
+				}
+				return;
+			}
 			cancel();
 			state = TOGGLE;
 			offTime = offT;
@@ -708,6 +854,30 @@ public class BusStandIn {
 			return "state " + state + ", duration " + duration + ", config " + maxOnTime + "/" + offDelayTime + "/" + timeBase + "/" + options + "/"
 					+ disableBitIndex;
 		}
+	}
+
+	/** DigitalPort (15): the modes of its 8 pins (digitalPort.params.EPin), read at the next start (Device.applyConfiguration) */
+	final class DigitalPort extends Feature {
+		static final int TASTER = 0x10, SCHALTER = 0x13, LED = 0x15, DHT_SENSOR = 0x22, RFID_D0 = 0x2B, RFID_D1 = 0x82, UNUSED = 0xFF;
+		byte[] pins = new byte[8];
+
+		DigitalPort(int instance, int... modes) {
+			super(15, instance);
+			for (int i = 0; i < 8; i++) { pins[i] = (byte) (i < modes.length ? modes[i] : UNUSED); }
+		}
+
+		@Override
+		void handle(int code, In in, Req r) {
+			switch (code) {
+			case 0x00: reply(r, 0x80, new Out().blob(pins)); break;
+			case 0x01: pins = Arrays.copyOf(in.rest(), 8); break;
+			default:
+				notSimulated(code);
+			}
+		}
+
+		@Override
+		String dump() { return "pins " + hex(pins); }
 	}
 
 	/** Led (21) */
@@ -1460,11 +1630,16 @@ public class BusStandIn {
 		all.add(new Device(1541, new Feuchtesensor(88))); // HumidityTest: objectId 100999768
 		all.add(new Device(12345, new Gateway(4))); // ASimpleHowTo
 		all.add(new Device(2227, new Ethernet(1), new Gateway(4))); // ConfigureIoBroker
-		all.add(new Device(2086, new Taster(0x11), new Schalter(0x21))); // FirmwareUpdate
+		int t = DigitalPort.TASTER, s = DigitalPort.SCHALTER, u = DigitalPort.UNUSED;
+		// inputs 1-8 on port 0x10 (Taster 1, 7, 8), outputs 1-8 on 0x30 (Schalter 1, 2) and 9-16 on 0x60; Schalter 0xD2 for Hotfix 2233
+		Device io = new Device(2086, new DigitalPort(0x10, t, u, u, u, u, u, t, t), new DigitalPort(0x30, s, s), new DigitalPort(0x60),
+				new Schalter(0xD2));
+		io.fcke = 0x20; // "StandIn 32-fach IO Modul": the configurator's port jobs (Extras) check for "32" in the module name
+		all.add(io); // FirmwareUpdate; the configurator's Extras
 		all.add(new Device(2192, new Ethernet(1), new Gateway(4))); // PreferLoxoneConfigurator
 		all.add(new Device(2146, new Taster(0x11), new Schalter(0x21), new Led(0x31), new Dimmer(0x41), new Rollladen(0x51),
 				new RgbDimmer(0x61), new LogicalButton(1, 0x11, 0x31), new Sensor(32, 0x91, 1800, 2600, 5, 2150),
-				new Sensor(39, 0x92, 100, 1000, 10, 400), new Sensor(36, 0x93, 200, 800, 10, 500), new Sensor(41, 0x94, 1000, 5000, 5, 2500),
+				new Sensor(39, 0x92, 100, 1000, 10, 400), new Sensor(36, 0x93, 20, 80, 10, 50), new Sensor(41, 0x94, 1000, 5000, 5, 2500),
 				new WiFi(1), new RfidReader(1))); // TemplateGenerator; the features of issue 4 (proxies tests)
 		all.add(new Device(2043, new Ethernet(1), new Gateway(4))); // Playground: bridge for the text commands
 		all.add(new Device(2294, new Led(49), new Led(50), new Led(51), new Led(52), new Led(53), new Led(54))); // Playground: SYS, LED 49..54
@@ -1475,6 +1650,7 @@ public class BusStandIn {
 				for (Feature f : d.features) {
 					if (f instanceof Ethernet) { ((Ethernet) f).initAddresses(); }
 				}
+				d.applyConfiguration();
 			}
 		}
 	}
@@ -1786,6 +1962,7 @@ public class BusStandIn {
 		}
 		s.createDevices(only);
 		s.startWifiHttp(opt.getOrDefault("--wifi-ip", "10.77.0.3")); // netns-up.sh puts this address on lo of renbelio-bus
+		if (opt.containsKey("--rs485")) { s.startRs485(opt.get("--rs485")); } // netns-up.sh makes the pseudo-terminal pair (socat)
 		s.run(Integer.parseInt(opt.getOrDefault("--ascii-port", "15557")), Integer.parseInt(opt.getOrDefault("--ctl", "7000")));
 	}
 
@@ -1825,6 +2002,9 @@ public class BusStandIn {
 		check(hex(frame(HOMESERVER_OBJECT_ID, 0, 0x02, new byte[] { 0 })).equals("EF EF 00 00 01 00 0E 27 00 00 00 00 02 00 02 00"),
 				"getModuleId broadcast frame");
 		check(objectId(1541, 34, 88) == 100999768, "objectId(1541,34,88) = 100999768");
+		byte[] f85 = frame(0x0C490002, 0, 0x85, new byte[] { 0, 0, 0x38, 0, 0 }), rs = rs485Frame(f85); // the frame of BusHandler.main
+		check(hex(rs).equals("FD FC 7D 00 00 02 00 49 0C 00 00 00 00 06 00 85 00 00 38 00 00 FE"), "RS485 frame, checksum FD stuffed as FC 7D");
+		check(Arrays.equals(fromRs485(Arrays.copyOfRange(rs, 1, rs.length - 1)), f85), "RS485 frame read back, checksum checked");
 		ask(0, 0x02, new Out().u8(0));
 		Thread.sleep(100); // broadcast answers are spread over a few ms
 		List<byte[]> r = onBus(() -> new ArrayList<>(sink));
@@ -1951,6 +2131,14 @@ public class BusStandIn {
 		check(p != null && (p[p.length - 3] & 0xFF) == 1 && (p[p.length - 2] & 0xFF) == 6, "ModuleId after update = 1.06");
 		p = payloadOf(ask(objectId(2086, 0, 1), 0x07, new Out().u32(128).u16(128)), 0x84);
 		check(p != null && Arrays.equals(Arrays.copyOfRange(p, 4, p.length), Arrays.copyOfRange(image, 128, 256)), "readMemory echoes the image");
+		// the configurator's Extras: a key toggles a Schalter once; DigitalPort pins and enableFeature take effect at the next start
+		check(payloadOf(ask(objectId(2146, 19, 0x21), 0x04, new Out().u8(0).u8(0).u8(1)), 0xC9) != null, "Schalter toggle(0,0,1) -> EvOn");
+		ask(objectId(2086, 15, 0x10), 0x01, new Out().u8(0x10).u8(0xFF).u8(0xFF).u8(0xFF).u8(0xFF).u8(0xFF).u8(0x2B).u8(0x82));
+		ask(objectId(2086, 0, 1), 0x13, new Out().u8(0).str("0123456789012345678901234567890123456789"));
+		ask(objectId(2086, 0, 1), 0x01, new Out());
+		Thread.sleep(1900);
+		p = payloadOf(ask(objectId(2086, 0, 1), 0x03, new Out()), 0x81);
+		check(p != null && hex(p).contains("01 2B") && !hex(p).contains("17 10"), "RFID_D0/D1 + enableFeature(RFID) + reset -> RFIDReader 1, no Taster 0x17");
 		// device id change through setConfiguration + reset
 		p = payloadOf(ask(objectId(3510, 0, 1), 0x05, new Out()), 0x83);
 		byte[] conf = Arrays.copyOf(p, 13);

@@ -35,6 +35,17 @@ if [ -f "$HOSTS_PIDFILE" ]; then
 	rm -f "$HOSTS_PIDFILE"
 fi
 
+# the RS485 pseudo-terminal pair (socat; it removes its links when it ends)
+RS485_PIDFILE=${RS485_PID:-/tmp/renbelio-rs485.pid}
+if [ -f "$RS485_PIDFILE" ]; then
+	pid=$(cat "$RS485_PIDFILE")
+	if kill -0 "$pid" 2>/dev/null && grep -q socat "/proc/$pid/cmdline" 2>/dev/null; then
+		kill "$pid"
+		echo "RS485 pseudo-terminal (socat pid $pid) removed"
+	fi
+	rm -f "$RS485_PIDFILE"
+fi
+
 for ns in renbelio-pc renbelio-bus; do
 	if ip netns list | awk '{print $1}' | grep -qx "$ns"; then
 		left=$(ip netns pids "$ns" 2>/dev/null | tr '\n' ' ')

@@ -9,6 +9,8 @@
 # with its folder $HOSTS_DIR (test firmware images, tool files, TLS keystore and trust store, kept tickets). Project
 # programs reach it with: -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=/tmp/renbelio-hosts/truststore.p12
 #   -Djavax.net.ssl.trustStorePassword=renbelio   (surefire has them in pom.xml; for exec:java put them in MAVEN_OPTS)
+# And it makes the pseudo-terminal /dev/ttyUSB7 ($RS485_PORT) for the project's USB RS485 path (socat, Debian package socat):
+# the stand-in serves its devices on the other end ($RS485_DEV) with the RS485 framing as well.
 set -euo pipefail
 
 HERE=$(cd "$(dirname "$0")" && pwd)
@@ -121,6 +123,37 @@ else
 	fi
 fi
 
+# ---- RS485 on a pseudo-terminal (stand-in for a USB RS485 adapter): socat joins two pseudo-terminals; the project opens
+# $RS485_PORT (jSerialComm lists it as "PTY Device"), the stand-in reads and writes the other end $RS485_DEV ----
+RS485_PORT=${RS485_PORT:-/dev/ttyUSB7}
+RS485_DEV=${RS485_DEV:-/tmp/renbelio-rs485}
+RS485_PIDFILE=${RS485_PID:-/tmp/renbelio-rs485.pid}
+rs485_running() {
+	[ -f "$RS485_PIDFILE" ] && kill -0 "$(cat "$RS485_PIDFILE")" 2>/dev/null && grep -q socat "/proc/$(cat "$RS485_PIDFILE")/cmdline" 2>/dev/null
+}
+if rs485_running; then
+	echo "RS485 pseudo-terminal already there: $RS485_PORT <-> $RS485_DEV (socat pid $(cat "$RS485_PIDFILE"))"
+elif ! command -v socat >/dev/null; then
+	echo "warning: no socat (apt-get install -y socat), so no RS485 pseudo-terminal $RS485_PORT" >&2
+elif [ -e "$RS485_PORT" ] && ! readlink "$RS485_PORT" | grep -q '^/dev/pts/'; then
+	echo "warning: $RS485_PORT is not a pseudo-terminal link of ours: left alone, no RS485 pseudo-terminal" >&2
+else
+	rm -f "$RS485_PORT" "$RS485_DEV"
+	detached ip netns exec renbelio-bus socat PTY,link="$RS485_PORT",rawer PTY,link="$RS485_DEV",rawer </dev/null >>/tmp/renbelio-rs485.log 2>&1 &
+	echo $! >"$RS485_PIDFILE"
+	for _ in $(seq 1 50); do
+		[ -e "$RS485_PORT" ] && [ -e "$RS485_DEV" ] && break
+		sleep 0.1
+	done
+	# a pty keeps no parity bit: when the project opens it again at 57600 8E1, nothing else changes and glibc's
+	# tcsetattr reports EINVAL (jSerialComm's openPort fails). So the speed is set back every second, while socat runs.
+	detached bash -c "while kill -0 $(cat "$RS485_PIDFILE") 2>/dev/null; do stty -F '$RS485_PORT' 38400 2>/dev/null; sleep 1; done" \
+		</dev/null >/dev/null 2>&1 &
+	echo "RS485 pseudo-terminal $RS485_PORT <-> $RS485_DEV (socat pid $(cat "$RS485_PIDFILE"); a stand-in started before it needs a restart)"
+fi
+RS485_ARGS=()
+[ -e "$RS485_DEV" ] && RS485_ARGS=(--rs485 "$RS485_DEV")
+
 running() {
 	[ -f "$PIDFILE" ] && kill -0 "$(cat "$PIDFILE")" 2>/dev/null && grep -q BusStandIn "/proc/$(cat "$PIDFILE")/cmdline" 2>/dev/null
 }
@@ -132,7 +165,7 @@ fi
 
 : >"$LOG"
 # 'ip netns exec' execs java itself, so $! is the stand-in's pid
-detached ip netns exec renbelio-bus java "$HERE/BusStandIn.java" "$@" </dev/null >>"$LOG" 2>&1 &
+detached ip netns exec renbelio-bus java "$HERE/BusStandIn.java" "${RS485_ARGS[@]}" "$@" </dev/null >>"$LOG" 2>&1 &
 echo $! >"$PIDFILE"
 
 for _ in $(seq 1 300); do

@@ -73,7 +73,9 @@ public class SerialCommunication {
 		serialPort = portMap.get(selectedPort);
 		if (serialPort != null) {
 			serialPort.setComPortParameters(57600, 8, 1, 2);
-			serialPort.openPort();
+			if (!serialPort.openPort()) {
+				throw new IOException("port " + selectedPort + " can not be opened (error " + serialPort.getLastErrorCode() + ")");
+			}
 			inputStream = serialPort.getInputStream();
 			outputStream = serialPort.getOutputStream();
 			connected = true;

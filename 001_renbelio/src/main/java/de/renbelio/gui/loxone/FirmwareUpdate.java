@@ -168,7 +168,7 @@ public class FirmwareUpdate implements IBusDeviceListener {
                         addGridEntry(devName, rowCount, 0, HPos.RIGHT);
                         addGridEntry(mod.getFirmwareId().name(), rowCount, 1, HPos.RIGHT);
 
-                        String version = mod.getMajorRelease() + "." + mod.getMinorRelease();
+                        String version = mod.getMajorRelease() + "." + (mod.getMinorRelease() > 9 ? "" : "0") + mod.getMinorRelease(); // as FirmwareUpdater writes the versions
 
                         addGridEntry(version, rowCount, 2, HPos.CENTER);
 

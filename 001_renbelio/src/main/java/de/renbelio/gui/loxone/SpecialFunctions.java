@@ -2078,10 +2078,10 @@ public class SpecialFunctions implements IBusDeviceListener {
 					config.setOptions(options);
 					gateway.setConfiguration(config);
 					LoxoneController.runFx(() -> researchButton.setText("OK")); //$NON-NLS-1$
-					removeContent(true);
+					LoxoneController.runFx(() -> removeContent(true));
 				} catch (Throwable e) {
 					LoxoneController.runFx(() -> researchButton.setText("FEHLER")); //$NON-NLS-1$
-					removeContent(true);
+					LoxoneController.runFx(() -> removeContent(true));
 				}
 			}
 
