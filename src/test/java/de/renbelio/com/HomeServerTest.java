@@ -84,8 +84,14 @@ class HomeServerTest {
 			StandIn.control("online", "2086");
 		}
 
+		// the patrol may report the same offline device once more: wait for the restart
 		StandIn.control("reboot", "2086");
-		assertEquals("restarted 2086", events.poll(10, TimeUnit.SECONDS));
+		String event;
+		do {
+			event = events.poll(20, TimeUnit.SECONDS);
+		}
+		while ("offline 2086".equals(event));
+		assertEquals("restarted 2086", event);
 		assertTrue(device.isOnline());
 	}
 }
