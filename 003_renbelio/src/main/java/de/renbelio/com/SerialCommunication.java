@@ -73,9 +73,7 @@ public class SerialCommunication {
 		serialPort = portMap.get(selectedPort);
 		if (serialPort != null) {
 			serialPort.setComPortParameters(57600, 8, 1, 2);
-			if (!serialPort.openPort()) {
-				throw new IOException("port " + selectedPort + " can not be opened (error " + serialPort.getLastErrorCode() + ")");
-			}
+			serialPort.openPort();
 			inputStream = serialPort.getInputStream();
 			outputStream = serialPort.getOutputStream();
 			connected = true;
