@@ -27,13 +27,11 @@ public class BusDevice extends Controller implements IBusDevice {
 
 	private static final int REBOOT_TIMEOUT = 5000;
 
-	/** features without an entry in the template are hidden, set from conf.props (filterBridgeInputs) */
+	/** features are hidden also when their module has no template, set from conf.props (filterBridgeInputs) */
 	public static boolean filteBridgeInputs = false;
 
 	private final List<IBusFeature> features = new ArrayList<>();
 	private int fcke = -1;
-	/** an auxiliary device, not a registered module (broadcast placeholder, booter) */
-	private final boolean auxiliary;
 
 	private transient BusDevice booter;
 	private transient volatile boolean booterActive;
@@ -45,9 +43,12 @@ public class BusDevice extends Controller implements IBusDevice {
 		this(deviceId, 1, false);
 	}
 
+	/**
+	 * @param auxiliary
+	 *            not a registered module (broadcast placeholder, booter)
+	 */
 	public BusDevice(int deviceId, int controllerInstance, boolean auxiliary) {
 		super(deviceId, controllerInstance);
-		this.auxiliary = auxiliary;
 		setDevice(this);
 	}
 
@@ -68,10 +69,6 @@ public class BusDevice extends Controller implements IBusDevice {
 	@Override
 	public int getDeviceId() {
 		return RenbeLioUtils.getDeviceId(objectId);
-	}
-
-	public boolean isAuxiliary() {
-		return auxiliary;
 	}
 
 	@Override
