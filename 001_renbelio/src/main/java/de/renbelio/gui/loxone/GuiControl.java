@@ -255,7 +255,7 @@ public class GuiControl extends VBox {
                     break;
                 }
             }
-            textFieldHysteresis.setText("" + configuration.getHysteresis());
+            textFieldHysteresis.setText("" + configuration.getHysteresis() * 10);
         }
 
         HBox hBoxConfigWrite = new HBox(20);
@@ -421,7 +421,7 @@ public class GuiControl extends VBox {
                     break;
                 }
             }
-            textFieldHysteresis.setText("" + configuration.getHysteresis());
+            textFieldHysteresis.setText("" + (configuration.getHysteresis() / 10f));
         }
 
         HBox hBoxConfigWrite = new HBox(20);
