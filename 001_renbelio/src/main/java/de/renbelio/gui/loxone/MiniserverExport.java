@@ -979,6 +979,10 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
         return train;
     }
 
+    private static String escapeXml(String text) {
+        return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private void exportTemplates() {
         String templateName = convertFilename(vorlagenName.getText());
         String ip = ipField.getText().trim();
@@ -1025,7 +1029,7 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
                     continue;
                 }
 
-                String name = device.getName() + " " + device.getDeviceId() + " - " + feature.getName();
+                String name = escapeXml(device.getName() + " " + device.getDeviceId() + " - " + feature.getName());
                 // search for instance not objectIndex
                 int objectInstanz = feature.getObjectIdObj().getInstanceId();
                 if (feature instanceof Dimmer) {
@@ -1092,7 +1096,7 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
                             String onC = "\\xFD" + on + "\\xFE";
                             String offC = "\\xFD" + off + "\\xFE";
                             comm.append("<CommCmd Title=\"").append(name).append("\" Comment=\"\" CmdOn=\"").append(onC).append("\" CmdOff=\"").append(offC)
-                                    .append("\" Unit=\"\" Analog=\"false\" Text=\"false\" Sensor=\"false\" SourceValHigh=\"100\" DestValHigh=\"100\" renbeLioDevice=\"" + device.getName() + "\"/>\n");
+                                    .append("\" Unit=\"\" Analog=\"false\" Text=\"false\" Sensor=\"false\" SourceValHigh=\"100\" DestValHigh=\"100\" renbeLioDevice=\"" + escapeXml("" + device.getName()) + "\"/>\n");
                         }
                     }
                 }
