@@ -3,6 +3,7 @@ package de.renbelio.gui.loxone;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.renbelio.com.Templates;
@@ -42,7 +43,7 @@ class ProjectConverterTest {
 		Path output = dir.resolve("Haus_RenbeLio.LOXONE");
 
 		ProjectConverter converter = new ProjectConverter();
-		// the converter calls System.exit on a module name that Templates (a singleton) does not know
+		// the converter refuses a module name that Templates (a singleton) does not know
 		assertNotNull(Templates.getInstance().getModuleTypeByName("32-fach IO Modul"), "Templates not made from LoxoneTemplates/");
 		converter.loadProject(project.toString());
 		Map<String, String> result = converter.mapLoxoneToRenbelio(output.toString());
@@ -59,5 +60,19 @@ class ProjectConverterTest {
 		assertFalse(converted.contains("ext-1") || converted.contains("lox-1"), converted);
 		assertTrue(converted.contains("Title=\"Relais HB_9999\">\n<C Type=\"Actor\" U=\"lox-3\""), converted);
 		assertEquals(Files.readAllLines(project).size() - 8, Files.readAllLines(output).size());
+	}
+
+	@Test
+	void aModuleThatTheTemplatesDoNotKnowIsReportedAndTheProgramGoesOn(@TempDir Path dir) throws Exception {
+		Path project = dir.resolve("Haus.LOXONE");
+		Files.write(project, List.of("<?xml version=\"1.0\" encoding=\"utf-8\"?>",
+				"<C Type=\"LoxLIVE\" V=\"1\" U=\"m-1\" Title=\"Miniserver\">",
+				"<C Type=\"Comm485\" U=\"rs-1\" Title=\"RS485 Extension\" EndChar=\"510\">",
+				"<C Type=\"Lox485actor\" U=\"hb-1\" Title=\"Unbekanntes Modul 7000 - Ausgang 1\">", "<IoData Cr=\"\" Pr=\"\"/>", "</C>",
+				"</C>",
+				"</C>"));
+
+		IllegalStateException refused = assertThrows(IllegalStateException.class, () -> new ProjectConverter().loadProject(project.toString()));
+		assertTrue(refused.getMessage().startsWith("ModuleType nicht gefunden für Unbekanntes Modul"), refused.getMessage());
 	}
 }

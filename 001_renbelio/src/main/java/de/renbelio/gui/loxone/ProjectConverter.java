@@ -167,12 +167,12 @@ public class ProjectConverter {
 			List<FeatureEntry> features = Templates.getInstance().getFeatures(
 					firmwareFckm.firmwareId, firmwareFckm.fckm);
 			if (features == null || features.isEmpty()) {
-				return "Keine features gefunden für " + firmwareFckm;
+				return "Error: Keine features gefunden für " + firmwareFckm;
 			}
 			System.nanoTime();
 		}
 
-		return "Fehler: Zielmodul " + id + " nicht gefunden";
+		return "Error: Zielmodul " + id + " nicht gefunden";
 	}
 
 	private String generateChildrenIdForBridge(String rs485Id) {
@@ -750,7 +750,7 @@ public class ProjectConverter {
 						ModuleType moduleType = t.getModuleTypeByName(moduleName);
 						if (moduleType == null) {
 							System.out.println("ModuleType nicht gefunden für " + moduleName + " - " + line);
-							System.exit(0);
+							throw new IllegalStateException("ModuleType nicht gefunden für " + moduleName + " - " + line);
 						}
 						List<FeatureEntry> features = t.getFeatures(moduleType.getFirmwareId(), moduleType.getFcke());
 						renbeLioExt = new RenbeLioExtension(moduleName, renbeLioModuleId, moduleType, features);
@@ -791,7 +791,7 @@ public class ProjectConverter {
 				continue;
 			}
 			System.out.println("Unbekannter Haus-Bus Type " + type);
-			System.exit(0);
+			throw new IllegalStateException("Unbekannter Haus-Bus Type " + type);
 		}
 		
 	}
