@@ -1047,7 +1047,7 @@ public class SpecialFunctions implements IBusDeviceListener {
 				int length;
 				do {
 					int remaining = rules.length - offset;
-					if (remaining >= dataBlockSize - 1) {
+					if (remaining >= dataBlockSize) {
 						length = dataBlockSize;
 					} else {
 						length = remaining;
@@ -1619,7 +1619,7 @@ public class SpecialFunctions implements IBusDeviceListener {
 				}
 
 				de.renbelio.proxy.digitalPort.data.Configuration config = digitalPort.getConfiguration();
-				config.setPin(pin1 - 1, EPin.RFID_D0);
+				config.setPin(pin, EPin.RFID_D0);
 				digitalPort.setConfiguration(config);
 
 				arr = RenbeLioUtils.getPortAndPinForInstance(taster2.getObjectIdObj().getInstanceId());
@@ -1648,7 +1648,7 @@ public class SpecialFunctions implements IBusDeviceListener {
 				}
 
 				config = digitalPort2.getConfiguration();
-				config.setPin(pin2 - 1, EPin.RFID_D1);
+				config.setPin(pin, EPin.RFID_D1);
 				digitalPort2.setConfiguration(config);
 
 				new BusNamedThread("specialConfigThread", new Runnable() { //$NON-NLS-1$
@@ -1799,6 +1799,7 @@ public class SpecialFunctions implements IBusDeviceListener {
 
 			try {
 				final de.renbelio.proxy.digitalPort.data.Configuration config = port2.getConfiguration();
+				final de.renbelio.proxy.digitalPort.data.Configuration originalConfig = port2.getConfiguration();
 
 				if (pin == 0) {
 					config.setPin0(EPin.RFID_D0);
@@ -1843,17 +1844,17 @@ public class SpecialFunctions implements IBusDeviceListener {
 
 							if (resultFailed) {
 								if (pin == 0) {
-									config.setPin0(EPin.RFID_D0);
-									config.setPin1(EPin.RFID_D1);
+									config.setPin0(originalConfig.getPin(0));
+									config.setPin1(originalConfig.getPin(1));
 								} else if (pin == 2) {
-									config.setPin2(EPin.RFID_D0);
-									config.setPin3(EPin.RFID_D1);
+									config.setPin2(originalConfig.getPin(2));
+									config.setPin3(originalConfig.getPin(3));
 								} else if (pin == 4) {
-									config.setPin4(EPin.RFID_D0);
-									config.setPin5(EPin.RFID_D1);
+									config.setPin4(originalConfig.getPin(4));
+									config.setPin5(originalConfig.getPin(5));
 								} else if (pin == 6) {
-									config.setPin6(EPin.RFID_D0);
-									config.setPin7(EPin.RFID_D1);
+									config.setPin6(originalConfig.getPin(6));
+									config.setPin7(originalConfig.getPin(7));
 								} else {
 									statusLabel.setText("Fehler: Unbekannter Pin"); //$NON-NLS-1$
 									return;
@@ -2025,7 +2026,9 @@ public class SpecialFunctions implements IBusDeviceListener {
 		GridPane.setColumnSpan(researchButton, 2);
 		GridPane.setConstraints(researchButton, 0, rowCount);
 		GridPane.setHalignment(researchButton, HPos.RIGHT);
-		grid.getChildren().add(researchButton);
+		if (!grid.getChildren().contains(researchButton)) {
+			grid.getChildren().add(researchButton);
+		}
 
 		researchButton.setOnAction(e2 -> runResetRules(selectedDevice, e2));
 	}
@@ -2059,7 +2062,9 @@ public class SpecialFunctions implements IBusDeviceListener {
 		GridPane.setColumnSpan(researchButton, 2);
 		GridPane.setConstraints(researchButton, 0, rowCount);
 		GridPane.setHalignment(researchButton, HPos.RIGHT);
-		grid.getChildren().add(researchButton);
+		if (!grid.getChildren().contains(researchButton)) {
+			grid.getChildren().add(researchButton);
+		}
 
 		researchButton.setOnAction(e2 -> runPreferLoxone(selectedDevice, e2));
 	}
