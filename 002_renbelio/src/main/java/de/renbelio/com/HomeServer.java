@@ -1023,7 +1023,7 @@ public class HomeServer implements IHomeServer
     {
         List<T> result = new ArrayList<>();
 
-        Collection<BusDevice> devices = deviceIdToDeviceMap.values();
+        Collection<BusDevice> devices = getDevices().values();
 
         for (BusDevice t : devices)
         {
