@@ -66,7 +66,7 @@ public class Configuration implements IBusData, Serializable {
 		this.minReportTime = RenbeLioUtils.byteToInt(dataIn, offset);
 		this.maxReportTime = RenbeLioUtils.byteToInt(dataIn, offset);
 		this.hysteresis = RenbeLioUtils.byteToInt(dataIn, offset);
-		this.calibration = RenbeLioUtils.byteToInt(dataIn, offset);
+		this.calibration = (byte) RenbeLioUtils.byteToInt(dataIn, offset);
 		this.deltaSensorID = RenbeLioUtils.byteToInt(dataIn, offset);
 	}
 

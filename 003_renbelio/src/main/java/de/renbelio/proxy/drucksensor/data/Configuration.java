@@ -45,7 +45,7 @@ public class Configuration implements IBusData, Serializable {
 		this.minReportTime = RenbeLioUtils.byteToInt(dataIn ,offset);
 		this.maxReportTime = RenbeLioUtils.byteToInt(dataIn ,offset);
 		this.hysteresis = RenbeLioUtils.byteToInt(dataIn ,offset);
-		this.calibration = RenbeLioUtils.byteToInt(dataIn ,offset);
+		this.calibration = RenbeLioUtils.bytesToSInt(dataIn ,offset);
 		this.deltaSensorID = RenbeLioUtils.byteToInt(dataIn ,offset);
 	}		
 
