@@ -315,6 +315,8 @@ public class BusHandler extends Thread
                 }
                 try
                 {
+                    if (socket == null)
+                        socket = new DatagramSocket();
                     socket.send(packet);
                 }
                 catch (IOException e)
@@ -386,6 +388,8 @@ public class BusHandler extends Thread
             logger.finer(UDP_GATEWAY + " DATA OUT " + RenbeLioUtils.formatBytes(data));
         }
 
+        if(mySocket == null)
+            mySocket = new DatagramSocket (15557);
         final List<Object> responseList = new ArrayList<>();
         if(waitForResponse)
         {
@@ -400,9 +404,9 @@ public class BusHandler extends Thread
                     DatagramPacket DpReceive = new DatagramPacket(receiveData, receiveData.length);
                     try
                     {
-                        DatagramSocket socket = new DatagramSocket(15557);
+                        DatagramSocket socket = mySocket;
                         socket.receive(DpReceive);
-                        String received = new String ( DpReceive.getData());
+                        String received = new String ( DpReceive.getData(), 0, DpReceive.getLength());
                         synchronized (responseList)
                         {
                             responseList.add(received);
@@ -417,8 +421,6 @@ public class BusHandler extends Thread
             }).start();
         }
 
-        if(mySocket == null)
-            mySocket = new DatagramSocket (15557);
         DatagramPacket packet = new DatagramPacket(data, data.length, hostAddress, 15557);
         mySocket.send(packet);
 
@@ -648,6 +650,8 @@ public class BusHandler extends Thread
                             logger.finer("skipping wireless");
                         continue;
                     }
+                    if (address.getBroadcast() == null)
+                        continue;
                     if (checkOnly)
                         return true;
                     if (!address.getBroadcast().equals(udpBroadcastAddress) || wireless != currentIsWireless)
