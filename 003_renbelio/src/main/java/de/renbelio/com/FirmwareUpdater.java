@@ -395,6 +395,9 @@ public class FirmwareUpdater {
                                 logger.fine("wiederhole nach Bridge ping broadcast");
                             }
                         }
+                        if (i == 9) {
+                            throw new HomeserverException("Schreiben von Block " + blockCount + ", Adresse " + writeAdr+" fehlgeschlagen wegen "+error, logger);
+                        }
                         logger.finer("Wiederhole Block " + blockCount + ", Addresse " + writeAdr+" wegen "+error);
                     }
                     int minCycleTime = 20;
