@@ -267,17 +267,19 @@ public class HomeServer implements IHomeServer {
 	 * Speichert Liste der aktuellen Devices auf den Plattspeicher
 	 */
 	private void save() {
-		for (BusDevice device : devices.values()) {
-			logger.finer("saving device " + device.getDeviceId() + " - " + device);
-		}
-		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream("persistence/devices.bin"));
+		synchronized (devices) {
+			for (BusDevice device : devices.values()) {
+				logger.finer("saving device " + device.getDeviceId() + " - " + device);
+			}
+			try {
+				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream("persistence/devices.bin"));
 
-			oos.writeObject(devices);
-			oos.close();
-		} catch (IOException e) {
-			logger.log(Level.SEVERE, "", e);
-			e.printStackTrace();
+				oos.writeObject(devices);
+				oos.close();
+			} catch (IOException e) {
+				logger.log(Level.SEVERE, "", e);
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -490,6 +492,7 @@ public class HomeServer implements IHomeServer {
 						logger.finer("delaying after start of searchDevices for " + toSleep + " ms");
 						while (toSleep > 0) {
 							RenbeLioUtils.sleep(50);
+							toSleep -= 50;
 							if (RenbeLioUtils.getClockIndependMillis() - lastReceived > toSleep) {
 								// Seit der Wartezeit keine Nachrichten mehr empfangen
 								// Dann abbrechen
