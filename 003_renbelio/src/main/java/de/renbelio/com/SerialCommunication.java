@@ -73,7 +73,9 @@ public class SerialCommunication {
 		serialPort = portMap.get(selectedPort);
 		if (serialPort != null) {
 			serialPort.setComPortParameters(57600, 8, 1, 2);
-			serialPort.openPort();
+			if (!serialPort.openPort()) {
+				throw new IOException("Could not open port " + selectedPort);
+			}
 			inputStream = serialPort.getInputStream();
 			outputStream = serialPort.getOutputStream();
 			connected = true;
