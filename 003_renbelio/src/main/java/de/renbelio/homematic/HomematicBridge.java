@@ -53,7 +53,9 @@ public class HomematicBridge implements IBusMessageListener {
 
   public Map<String, Object> getParamset(final int address, final String paramsetKey) {
     final AHomematicDevice device = getDevice(address);
-    return new LinkedHashMap<>(MASTER.equals(paramsetKey) ? device.masterParamset : device.valuesParamset);
+    synchronized (device) {
+      return new LinkedHashMap<>(MASTER.equals(paramsetKey) ? device.masterParamset : device.valuesParamset);
+    }
   }
 
   public Map<String, AParameter<?>> getParamsetDescription(final int address, final String paramsetKey) {
@@ -83,7 +85,9 @@ public class HomematicBridge implements IBusMessageListener {
     }
     for (final AHomematicDevice device : all) {
       if (message.getSender() == device.feature) {
-        device.busMessageReceived(message);
+        synchronized (device) {
+          device.busMessageReceived(message);
+        }
       }
     }
   }
