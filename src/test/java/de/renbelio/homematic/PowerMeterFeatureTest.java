@@ -6,6 +6,7 @@ import de.renbelio.com.BusDevice;
 import de.renbelio.com.StandIn;
 import de.renbelio.homematic.features.PowerMeterFeature;
 import de.renbelio.proxy.PowerMeter;
+import de.renbelio.proxy.powerMeter.data.Configuration;
 
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
@@ -29,10 +30,16 @@ class PowerMeterFeatureTest {
 		int hysteresis = powerMeter.getConfiguration().getHysteresis();
 		assertEquals(hysteresis * 0.1, (Double) bridge.getParamset(7, HomematicBridge.MASTER).get("SEND_DELTA"), 1e-9);
 		HashMap<String, Object> master = new HashMap<>(bridge.getParamset(7, HomematicBridge.MASTER));
+		Object sendInterval = master.get("SEND_INTERVAL");
 		master.put("SEND_DELTA", hysteresis * 0.1 + 2.5);
+		master.put("SEND_INTERVAL", 120);
 		bridge.putParamset(7, HomematicBridge.MASTER, master);
-		assertEquals(hysteresis + 25, powerMeter.getConfiguration().getHysteresis());
+		Configuration configuration = powerMeter.getConfiguration();
+		assertEquals(hysteresis + 25, configuration.getHysteresis());
+		// the device reports every 120 s
+		assertEquals(120, configuration.getReportTimeBase() * configuration.getMaxReportTime());
 		master.put("SEND_DELTA", hysteresis * 0.1);
+		master.put("SEND_INTERVAL", sendInterval);
 		bridge.putParamset(7, HomematicBridge.MASTER, master);
 
 		boolean atOneAndAHalf = powerMeter.getStatus().getPower() == 1;

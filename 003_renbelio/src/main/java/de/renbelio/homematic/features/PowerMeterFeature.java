@@ -104,7 +104,7 @@ public class PowerMeterFeature extends AHomematicDevice {
                         sendInterval = 1;
                     }
                     configuration.setMinReportTime(1);
-                    configuration.setReportTimeBase(10);
+                    configuration.setReportTimeBase(1);
                     configuration.setMaxReportTime(sendInterval);
                     settingsChanged = true;
                 }
