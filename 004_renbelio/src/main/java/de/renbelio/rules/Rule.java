@@ -167,8 +167,8 @@ public class Rule implements Serializable {
         endHour = aInputStream.readInt();
         endMinute = aInputStream.readInt();
         intraDay = aInputStream.readBoolean();
-        signals.addAll((List<RuleSignal>) aInputStream.readObject());
-        actions.addAll((List<RuleAction>) aInputStream.readObject());
+        aInputStream.readObject();
+        aInputStream.readObject();
     }
 
     private void writeObject(ObjectOutputStream aOutputStream) throws IOException {
