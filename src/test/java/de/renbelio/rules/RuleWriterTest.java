@@ -30,7 +30,7 @@ class RuleWriterTest {
 		taster.setConfiguration(configuration);
 
 		Rule rule = new Rule();
-		rule.signals.add(new RuleSignal(taster.getObjectId(), 202));
+		rule.signals.add(new RuleSignal(taster.getObjectId(), 201));
 		RuleAction on = new RuleAction();
 		on.receiver = schalter.getObjectId();
 		on.functionId = 0x03;

@@ -74,7 +74,7 @@ public class RuleWriter {
                                     configChanged = true;
                                     mask.setNotifyOnFree(true);
                                 }
-                                if (signal.eventId == 202 && !mask.isNotifyOnClicked()) {
+                                if (signal.eventId == 201 && !mask.isNotifyOnClicked()) {
                                     logger.finer("aktiviere EvClicked auf " + taster.getName());
                                     configChanged = true;
                                     mask.setNotifyOnClicked(true);
