@@ -27,7 +27,7 @@
  * silently, 'reboot' restarts with EvStarted. Every frame in and out is logged as hex + name.
  *
  * Features: Schalter, Led, Dimmer, Taster, Feuchtesensor, Ethernet, Gateway; on 2146 also Rollladen, RGBDimmer,
- * LogicalButton, Temperatursensor, Helligkeitssensor, AnalogEingang, PowerMeter, WiFi, RFIDReader (issue 4); on 2086
+ * LogicalButton, Temperatursensor, Helligkeitssensor, AnalogEingang, PowerMeter, WiFi, RFIDReader; on 2086
  * DigitalPort, whose pins give its Taster/Schalter/Led (and RFIDReader, DHT sensors) at each start, and enableFeature
  * (RFID, WIFI) for the configurator's Extras.
  * RS485 (--rs485 <file>: the stand-in's end of a pseudo-terminal pair that netns-up.sh makes with socat, the project's end
@@ -1640,7 +1640,7 @@ public class BusStandIn {
 		all.add(new Device(2146, new Taster(0x11), new Schalter(0x21), new Led(0x31), new Dimmer(0x41), new Rollladen(0x51),
 				new RgbDimmer(0x61), new LogicalButton(1, 0x11, 0x31), new Sensor(32, 0x91, 1800, 2600, 5, 2150),
 				new Sensor(39, 0x92, 100, 1000, 10, 400), new Sensor(36, 0x93, 20, 80, 10, 50), new Sensor(41, 0x94, 1000, 5000, 5, 2500),
-				new WiFi(1), new RfidReader(1))); // TemplateGenerator; the features of issue 4 (proxies tests)
+				new WiFi(1), new RfidReader(1))); // TemplateGenerator; the features that the proxies tests use
 		all.add(new Device(2043, new Ethernet(1), new Gateway(4))); // Playground: bridge for the text commands
 		all.add(new Device(2294, new Led(49), new Led(50), new Led(51), new Led(52), new Led(53), new Led(54))); // Playground: SYS, LED 49..54
 		all.add(new Device(3510, new Schalter(0x21), new Taster(0x11))); // rules.Rule: first relay, first input
@@ -2047,7 +2047,7 @@ public class BusStandIn {
 		check(p != null && p.length == 1 && p[0] == 0x03, "Gateway setPreferLoxone sets bit 1");
 		p = payloadOf(ask(gw, 0x03, new Out()), 0x81);
 		check(p != null && p.length == 1, "Gateway MinIdleTime has 1 byte");
-		// features of issue 4 on 2146: configurations kept, threshold events, blind movement
+		// features on 2146: configurations kept, threshold events, blind movement
 		int temp = objectId(2146, 32, 0x91);
 		ask(temp, 0x01, new Out().u8(-5).u8(-50).u8(25).u8(0).u8(1).u8(5).u8(60).u8(5).u8(0).u8(0));
 		p = payloadOf(ask(temp, 0x00, new Out()), 0x80);

@@ -54,7 +54,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * the feature proxies as a caller uses them, against the bus stand-in inside renbelio-pc (issue 4): the features of device
+ * the feature proxies as a caller uses them, against the bus stand-in inside renbelio-pc: the features of device
  * 2146, the Feuchtesensor of 1541, Ethernet and Gateway of the bridge 2192. Events arrive through the HomeServer's listener.
  */
 class FeatureProxiesTest {
@@ -271,7 +271,7 @@ class FeatureProxiesTest {
 		group.off(0);
 		event(group, de.renbelio.proxy.logicalButton.data.EvOff.class);
 
-		// EState names no state yet (issue 4 item 1): the state arrives, its value reads as SER_UNKNOWN
+		// EState names no state yet: the state arrives, its value reads as SER_UNKNOWN
 		assertNotNull(reader.getState().getState());
 		reader.setConfiguration(7);
 		assertEquals(7, reader.getConfiguration().getReaderId());

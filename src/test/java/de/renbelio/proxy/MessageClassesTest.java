@@ -20,7 +20,7 @@ import java.util.function.Function;
 import org.junit.jupiter.api.Test;
 
 /**
- * the message classes written for issue 4 (data classes of commit 68da1c8) decode from the bytes that their proxy's own
+ * the added message (data) classes decode from the bytes that their proxy's own
  * sending method builds, picked as BusHandler picks them for a received frame: ProxyFactory by class and function id, then
  * the byte[] constructor. No network: BusHandler's socket is swapped for one that keeps the frames and sends nothing.
  */
