@@ -32,10 +32,10 @@ public class TemplateGenerator {
 		hs.searchDevices(true);
 
 		BusDevice bd = hs.getDevice(deviceToTest);
-		ModuleId モジュールID = bd.getModuleId(EIndex.RUNNING);
-		Configuration モジュール設定 = bd.getConfiguration();
-		String fileName = templates.getFilenameForDevice(モジュールID, モジュール設定);
-		String moduleName = templates.getModuleName(EFirmwareId.HBC, モジュール設定.getFCKE());
+		ModuleId moduleId = bd.getModuleId(EIndex.RUNNING);
+		Configuration configuration = bd.getConfiguration();
+		String fileName = templates.getFilenameForDevice(moduleId, configuration);
+		String moduleName = templates.getModuleName(EFirmwareId.HBC, configuration.getFCKE());
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("0,1,").append(moduleName).append("\n");
