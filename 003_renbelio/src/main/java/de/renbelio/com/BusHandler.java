@@ -67,7 +67,7 @@ public class BusHandler extends Thread
     private final UdpReceiveWorker udpReceiver = new UdpReceiveWorker();
     private final Rs485ReceiveWorker rs485Receiver = new Rs485ReceiveWorker();
 
-    private final List<IBusDataMessageListener> listener = new ArrayList<>();
+    private final List<IBusDataMessageListener> listeners = new ArrayList<>();
 
     private SerialCommunication rs485Com = SerialCommunication.getInstance();
 
@@ -463,7 +463,7 @@ public class BusHandler extends Thread
 
     @SuppressWarnings(
         { "unused", "null" })
-    private static int unstiff(byte[] data, int start, int end, @SuppressWarnings("null") Logger logger)
+    private static int unstuff(byte[] data, int start, int end, @SuppressWarnings("null") Logger logger)
     {
         int subBytes = 0;
         for (int i = start; i <= end; i++)
@@ -528,7 +528,7 @@ public class BusHandler extends Thread
         { (byte) 0xFD, (byte) 0xFC, (byte) 0x7D, 0x00, 0x00, 0x02, 0x00, 0x49, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x06, 0x00, (byte) 0x85,
                 0x00, 0x00, 0x38, 0x00, 0x00, (byte) 0xFE };
         int start = 0;
-        int newEnd = unstiff(data, start, data.length - 1, null);
+        int newEnd = unstuff(data, start, data.length - 1, null);
         byte checksumInPacket = data[start + 1];
         byte calculatedChecksum = calcChecksum(data, start + 2, newEnd - start - 2);
         int errorCount = 1;
@@ -715,8 +715,8 @@ public class BusHandler extends Thread
 
     public void addBusDataMessageListener(IBusDataMessageListener busDataMessageListener)
     {
-        if (!listener.contains(busDataMessageListener))
-            listener.add(busDataMessageListener);
+        if (!listeners.contains(busDataMessageListener))
+            listeners.add(busDataMessageListener);
     }
 
     @Override
@@ -741,7 +741,7 @@ public class BusHandler extends Thread
                     // has no effect
                     System.nanoTime();
                 }
-                for (IBusDataMessageListener listener : listener)
+                for (IBusDataMessageListener listener : listeners)
                     try
                     {
                         listener.busDataMessageReceived(busDataMessage);
@@ -1053,7 +1053,7 @@ public class BusHandler extends Thread
                             logger.finer("working on command: "
                                     + RenbeLioUtils.formatBytes(buf, commandStart, commandEnd - commandStart + 1)
                                     + " commandStart = " + commandStart + ", commandEnd = " + commandEnd);
-                            int newEnd = unstiff(buf, commandStart, commandEnd, logger);
+                            int newEnd = unstuff(buf, commandStart, commandEnd, logger);
                             int subBytes = commandEnd - newEnd;
                             commandEnd = newEnd;
 

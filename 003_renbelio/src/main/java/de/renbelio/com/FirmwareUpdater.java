@@ -341,7 +341,7 @@ public class FirmwareUpdater {
             FileInputStream in = new FileInputStream(firmware);
             try {
                 byte[] buffer = new byte[blockSize];
-                byte[] llastBuffer = new byte[blockSize];
+                byte[] previousBuffer = new byte[blockSize];
                 int writeAdr = 0;
                 int blockCount = 0;
                 boolean lastBlock = false;
@@ -372,12 +372,12 @@ public class FirmwareUpdater {
                             }
                             MemoryStatus memoryStatus = booter.writeMemory(writeAdr, buffer);
                             if (memoryStatus.getStatus() == EStatus.OK) {
-                                System.arraycopy(buffer, 0, llastBuffer, 0, buffer.length);
+                                System.arraycopy(buffer, 0, previousBuffer, 0, buffer.length);
                                 break;
                             }
                             if (memoryStatus.getStatus() == EStatus.INVALID_BUFFER && blockCount > 1) {
                                 // rewrite the previous block
-                                memoryStatus = booter.writeMemory(writeAdr - buffer.length, llastBuffer);
+                                memoryStatus = booter.writeMemory(writeAdr - buffer.length, previousBuffer);
                             }
                             error = "memory status " + memoryStatus;
                             RenbeLioUtils.sleep(300);
@@ -596,17 +596,17 @@ public class FirmwareUpdater {
             File[] files = new File("firmware/").listFiles();
             for (File file : files) {
                 if (file.getName().endsWith(".bin")) {
-                    byte[] file512 = new byte[2000];
+                    byte[] fileStart = new byte[2000];
                     try (FileInputStream fis = new FileInputStream(file.getAbsoluteFile())) {
-                        int len = fis.read(file512);
+                        int len = fis.read(fileStart);
                         for (int i = 0; i < len; i++) {
                             if (i == 508) {
                                 System.nanoTime();
                             }
-                            if (i < len - 22 && file512[i] == '$' && file512[i + 1] == 'M' && file512[i + 2] == 'O' && file512[i + 3] == 'D' && file512[i + 4] == '$') {
+                            if (i < len - 22 && fileStart[i] == '$' && fileStart[i + 1] == 'M' && fileStart[i + 2] == 'O' && fileStart[i + 3] == 'D' && fileStart[i + 4] == '$') {
                                 i += 20;
-                                int major = file512[i] & 0xff;
-                                int minor = file512[i + 1] & 0xff;
+                                int major = fileStart[i] & 0xff;
+                                int minor = fileStart[i + 1] & 0xff;
                                 String v = major + ".";
                                 if (minor > 9) {
                                     v += minor;

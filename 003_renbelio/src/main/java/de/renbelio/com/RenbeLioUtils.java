@@ -758,12 +758,12 @@ public class RenbeLioUtils {
 	    return directoryToBeDeleted.delete();
 	}
 
-	public static void copyToClip(String wrapTocClip)
+	public static void copyToClip(String text)
 	{
 		Clipboard systemClipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-		if(wrapTocClip.length()>0)
+		if(text.length()>0)
 		{
-			StringSelection stringSelection = new StringSelection(wrapTocClip);
+			StringSelection stringSelection = new StringSelection(text);
 			systemClipboard.setContents(stringSelection, stringSelection);
 			
 			Transferable currentClip = systemClipboard.getContents(null);

@@ -24,7 +24,7 @@ public class SerialCommunication {
 	private boolean connected = false;
 	public String connectedPort = "";
 	private HashMap<String, SerialPort> portMap = new HashMap<String, SerialPort>();
-	private final List<ISerialCommListener> listener = new ArrayList<>();
+	private final List<ISerialCommListener> listeners = new ArrayList<>();
 	private SerialPort serialPort = null;
 
 	private InputStream inputStream = null;
@@ -81,7 +81,7 @@ public class SerialCommunication {
 			connected = true;
 			connectedPort = selectedPort;
 			save();
-			for (ISerialCommListener listener : listener) {
+			for (ISerialCommListener listener : listeners) {
 				listener.connectionStatusChanged(true);
 			}
 		}
@@ -94,7 +94,7 @@ public class SerialCommunication {
 	public void disconnect() throws IOException {
 		connected = false;
 		save();
-		for (ISerialCommListener listener : listener) {
+		for (ISerialCommListener listener : listeners) {
 			listener.connectionStatusChanged(false);
 		}
 		inputStream.close();
@@ -136,8 +136,8 @@ public class SerialCommunication {
 	}
 
 	public void addListener(ISerialCommListener newListener) {
-		if (!listener.contains(newListener)) {
-			listener.add(newListener);
+		if (!listeners.contains(newListener)) {
+			listeners.add(newListener);
 		}
 	}
 

@@ -58,14 +58,13 @@ public class PowerMeterFeature extends AHomematicDevice {
 
     @Override
     protected void busMessageReceived(BusMessage busMessage) {
-        int mapper = -1;
-        Object objTemp = busMessage.getData();
-        if (objTemp instanceof EvStatus) {
+        int power = -1;
+        if (busMessage.getData() instanceof EvStatus) {
             EvStatus evT = (EvStatus) busMessage.getData();
-            mapper = evT.getPower() * 1000 + evT.getCentiPower() * 10;
+            power = evT.getPower() * 1000 + evT.getCentiPower() * 10;
         }
-        if (mapper != -1) {
-            setValueAndSendEvent("VALUE", mapper);
+        if (power != -1) {
+            setValueAndSendEvent("VALUE", power);
         }
     }
 
