@@ -404,8 +404,7 @@ public class BusHandler extends Thread
                     DatagramPacket DpReceive = new DatagramPacket(receiveData, receiveData.length);
                     try
                     {
-                        DatagramSocket socket = mySocket;
-                        socket.receive(DpReceive);
+                        mySocket.receive(DpReceive);
                         String received = new String ( DpReceive.getData(), 0, DpReceive.getLength());
                         synchronized (responseList)
                         {
@@ -458,7 +457,7 @@ public class BusHandler extends Thread
 
     private byte doToStuff(byte data)
     {
-        return (byte) (((byte) (data)) & 0x7f);
+        return (byte) (data & 0x7f);
     }
 
     @SuppressWarnings(

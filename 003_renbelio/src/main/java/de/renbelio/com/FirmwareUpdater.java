@@ -426,7 +426,7 @@ public class FirmwareUpdater {
                     }
                 }, 100, "BooterResetter");
                 int eventObjectId = RenbeLioUtils.getObjectId(device.getDeviceId(), 0, 1);
-                EvStarted evStarted = (EvStarted)BusHandler.instance().waitForResponse(EvStarted.class, eventObjectId, 5000);
+                EvStarted evStarted = BusHandler.instance().waitForResponse(EvStarted.class, eventObjectId, 5000);
                 if (evStarted == null) {
                     BusDevice bDevice = (BusDevice)device;
                     bDevice.setBooterActive(false);
