@@ -1,6 +1,8 @@
 package de.renbelio.com;
 
+import de.renbelio.proxy.RFIDReader;
 import de.renbelio.proxy.RGBDimmer;
+import de.renbelio.proxy.Temperatursensor;
 import de.renbelio.proxy.controller.data.Configuration;
 
 import java.io.IOException;
@@ -247,7 +249,7 @@ public abstract class ABusFeature implements IBusFeature, Serializable {
 	public boolean isFiltered() {
 		int classId = RenbeLioUtils.getClassId(objectId);
 		// features of these classes are never filtered
-		if (classId == 43 || classId == 32) {
+		if (classId == RFIDReader.CLASS_ID || classId == Temperatursensor.CLASS_ID) {
 			return false;
 		}
 		if (device.specials.contains(PWMMODUL) && this instanceof RGBDimmer) {

@@ -247,7 +247,7 @@ public class BusDevice extends Controller implements IBusDevice {
 	@Override
 	public void resetAndWaitForReboot() throws BusException {
 		reset();
-		EvStarted started = BusHandler.instance().waitForResponse(EvStarted.class, RenbeLioUtils.getObjectId(getDeviceId(), 0, 1), REBOOT_TIMEOUT);
+		EvStarted started = BusHandler.instance().waitForResponse(EvStarted.class, RenbeLioUtils.getObjectId(getDeviceId(), CLASS_ID, 1), REBOOT_TIMEOUT);
 		if (started == null) {
 			throw new BusException("Modul " + getDeviceId() + " ist nach dem Reset nicht neu gestartet", logger);
 		}

@@ -425,7 +425,7 @@ public class FirmwareUpdater {
                         RenbeLioCommand.markAsUnblockableThread(false);
                     }
                 }, 100, "BooterResetter");
-                int eventObjectId = RenbeLioUtils.getObjectId(device.getDeviceId(), 0, 1);
+                int eventObjectId = RenbeLioUtils.getObjectId(device.getDeviceId(), Controller.CLASS_ID, 1);
                 EvStarted evStarted = BusHandler.instance().waitForResponse(EvStarted.class, eventObjectId, 5000);
                 if (evStarted == null) {
                     BusDevice bDevice = (BusDevice)device;

@@ -5,6 +5,7 @@ import de.renbelio.com.BusMessage;
 import de.renbelio.com.IBusDevice;
 import de.renbelio.homematic.AHomematicDevice;
 import de.renbelio.homematic.HomematicBridge;
+import de.renbelio.homematic.parameter.Direction;
 import de.renbelio.homematic.parameter.FloatParameter;
 import de.renbelio.homematic.parameter.IntegerParameter;
 import de.renbelio.proxy.PowerMeter;
@@ -19,7 +20,7 @@ public class PowerMeterFeature extends AHomematicDevice {
     private volatile PowerMeter powerMeter;
 
     public PowerMeterFeature(PowerMeter powerMeterFeature, int address, IBusDevice busDevice, AHomematicDevice parent, HomematicBridge homematicBridge) {
-        super("ANALOG_INPUT_TRANSMITTER", address, busDevice, parent, homematicBridge, powerMeterFeature, false, 1);
+        super("ANALOG_INPUT_TRANSMITTER", address, busDevice, parent, homematicBridge, powerMeterFeature, false, Direction.DIRECTION_SENDER);
     }
 
     @Override
