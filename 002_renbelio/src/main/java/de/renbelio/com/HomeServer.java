@@ -42,8 +42,8 @@ public class HomeServer implements IHomeServer
 
     public static void main(String[] args) throws Exception
     {
-        HomeServer listener = (HomeServer) HomeServer.getInstance();
-        listener.searchDevices(false);
+        HomeServer homeServer = (HomeServer) HomeServer.getInstance();
+        homeServer.searchDevices(false);
     }
 
     private boolean                                      initDone                             = false;
@@ -72,7 +72,7 @@ public class HomeServer implements IHomeServer
 
     private static final BusDevice                       ME                                   = new BusDevice(HOMESERVER_DEVICE_ID);
 
-    private static HomeServer                            the                                  = null;
+    private static HomeServer                            instance                             = null;
 
     private Map<Integer, BusDevice>                      deviceIdToDeviceMap                  = new HashMap<>();
 
@@ -109,10 +109,10 @@ public class HomeServer implements IHomeServer
 
     public static IHomeServer getInstance()
     {
-        if (the == null)
+        if (instance == null)
         {
-            the = new HomeServer();
-            the.init();
+            instance = new HomeServer();
+            instance.init();
             BusHandler busHandler = BusHandler.instance();
             long t1 = System.currentTimeMillis();
 
@@ -140,7 +140,7 @@ public class HomeServer implements IHomeServer
             ME.setName("RenbeLioTool");
         }
 
-        return the;
+        return instance;
     }
 
     private void init()
@@ -215,9 +215,9 @@ public class HomeServer implements IHomeServer
         {
             try
             {
-                List<String> loadFile = RenbeLioUtils.loadFile("OwnDevices.txt");
+                List<String> lines = RenbeLioUtils.loadFile("OwnDevices.txt");
 
-                for (String line : loadFile)
+                for (String line : lines)
                 {
                     if (line.contains("#"))
                     {

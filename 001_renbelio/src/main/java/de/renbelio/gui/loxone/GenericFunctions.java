@@ -440,9 +440,9 @@ public class GenericFunctions implements IBusMessageListener {
 		private IBusData getResultObject(GenericFunction genericFunction) {
 			String name=genericFunction.method.getName();
 			if (name.startsWith("set")) {
-				String setterName="get"+name.substring(3);
+				String getterName="get"+name.substring(3);
 				try {
-					Class<?> returnClass=genericFunction.getFeature().getClass().getMethod(setterName).getReturnType();
+					Class<?> returnClass=genericFunction.getFeature().getClass().getMethod(getterName).getReturnType();
 					if (returnClass==null) return null;
 					return ((ABusFeature)genericFunction.getFeature()).getFromLastReceived(returnClass);
 				}

@@ -1552,8 +1552,8 @@ public class GuiControl extends VBox {
         return vBox;
     }
 
-    private void addGridEntry(GridPane ipConfigPane, Node node, int column, int row, HPos alignment) {
-        GridPane.setConstraints(node, row, column);
+    private void addGridEntry(GridPane ipConfigPane, Node node, int row, int column, HPos alignment) {
+        GridPane.setConstraints(node, column, row);
         if (alignment != null) {
             GridPane.setHalignment(node, alignment);
         }

@@ -57,7 +57,7 @@ public class LoxoneController extends AGuiController implements IActionListener
     private Tab monitor;
     private Tab usb;
     private Tab problemReport;
-    private Tab projectCoverter;
+    private Tab projectConverter;
     MiniserverExport miniserverExport;
     FirmwareUpdate firmwareUpdate;
     ProblemReporter problemReporter;
@@ -206,11 +206,11 @@ public class LoxoneController extends AGuiController implements IActionListener
         specials.setContent(specialFunctions.getNode());
         
         // Project converter
-        projectCoverter = new Tab("Konverter", new Label("In einem Loxone Autokonfigurator-Projekt Extensions durch Haus-Bus Komponenten ersetzen"));
-        tabPane.getTabs().add(projectCoverter);
+        projectConverter = new Tab("Konverter", new Label("In einem Loxone Autokonfigurator-Projekt Extensions durch Haus-Bus Komponenten ersetzen"));
+        tabPane.getTabs().add(projectConverter);
         projectConverterTab = new ProjectConverterTab(this, primaryStage);
-        projectCoverter.setContent(projectConverterTab.getNode());
-        projectCoverter.selectedProperty().addListener(projectConverterTab);
+        projectConverter.setContent(projectConverterTab.getNode());
+        projectConverter.selectedProperty().addListener(projectConverterTab);
         
         // usb
         usb = new Tab("USB", new Label("Einstellungen zur Verwendung eines USB->RS485 Adapters"));
@@ -360,18 +360,18 @@ public class LoxoneController extends AGuiController implements IActionListener
     
     public static Label getMessage(String message, boolean bold, Color color)
     {
-        Label ddd = new Label(message);
-        ddd.setWrapText(true);
+        Label label = new Label(message);
+        label.setWrapText(true);
 
         if (bold)
-            ddd.setFont(Font.font("Calibri", FontWeight.BOLD, 14));
+            label.setFont(Font.font("Calibri", FontWeight.BOLD, 14));
         else
-            ddd.setFont(Font.font("Calibri", FontWeight.NORMAL, 14));
+            label.setFont(Font.font("Calibri", FontWeight.NORMAL, 14));
         
         if (color != null)
-            ddd.setTextFill(color);
+            label.setTextFill(color);
         
-        return ddd;
+        return label;
     }
     
     public static Node getVSpace(int h)
@@ -383,9 +383,9 @@ public class LoxoneController extends AGuiController implements IActionListener
     
     public static Node getHSpace(int w)
     {
-        HBox vb = new HBox();
-        vb.setPrefWidth(w);
-        return vb;
+        HBox hb = new HBox();
+        hb.setPrefWidth(w);
+        return hb;
     }
     
     public static int calculateMyWidth(String text)

@@ -974,9 +974,8 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
     public void deviceGoneOffline(IBusDevice device) {
     }
 
-    String convertFilename(String train) {
-        train = train.replaceAll("[\\\\/:*?\"<>|]", "");
-        return train;
+    String convertFilename(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|]", "");
     }
 
     private static String escapeXml(String text) {

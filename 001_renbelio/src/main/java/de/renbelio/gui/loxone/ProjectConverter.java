@@ -116,28 +116,28 @@ public class ProjectConverter {
 				String resolution = loxExt.name.substring(idxSub + 3);
 				StringTokenizer st = new StringTokenizer(resolution, "_");
 				if (st.countTokens() == 3) {
-					String failedConvert = "Error: Kein gültiges Mapping gefunden";
+					String convertResult = "Error: Kein gültiges Mapping gefunden";
 					String serial = st.nextToken().replace(":", "");
 					String targetModule = st.nextToken();
 					st.nextToken();
 					FirmwareIdFckm firmwareFckm = fckmMapping.get(targetModule);
 					if (firmwareFckm == null) {
-						failedConvert = "Error: Unbekanntes Zielmodul "
+						convertResult = "Error: Unbekanntes Zielmodul "
 								+ targetModule;
 					} else {
 						if (targetModule.equals("32IO")) {
-							failedConvert = mapTo32IO(loxExt, serial,
+							convertResult = mapTo32IO(loxExt, serial,
 									firmwareFckm, lines);
 						}
 
 					}
-					if (failedConvert.startsWith("Error: ")) {
-						failedConvert = failedConvert.substring(7);
+					if (convertResult.startsWith("Error: ")) {
+						convertResult = convertResult.substring(7);
 					} else {
 						// convert ok
 						removeExtensions.add(loxExt);
 					}
-					result.put(loxExt.name, failedConvert);
+					result.put(loxExt.name, convertResult);
 				}
 			}
 		}
@@ -1029,7 +1029,7 @@ public class ProjectConverter {
 			if (idxSub != -1) {
 				String renbeLioId = loxExt.name.substring(idxSub + 3);
 				logger.fine("Extension " + loxExt.name + " mit RenbeLio ID " + renbeLioId + " gefunden");
-				String failedConvert = "Error: Kein gültiges Mapping gefunden";
+				String convertResult = "Error: Kein gültiges Mapping gefunden";
 				for (RenbeLioExtension renbeLioExt : this.renbeLioExtensions) {
 					if (renbeLioId.equals(renbeLioExt.id) && renbeLioExt.usedBy == null) {
 						logger.fine("Renbelio Modul mit passender ID gefunden: " + renbeLioExt);
@@ -1057,15 +1057,15 @@ public class ProjectConverter {
 									}
 								}
 							}
-							failedConvert = renbeLioExt.name + " " + renbeLioExt.id;
+							convertResult = renbeLioExt.name + " " + renbeLioExt.id;
 							removeExtensions.add(loxExt);
 						} else {
-							failedConvert = "Bisher nicht unterstütztes Mapping";
+							convertResult = "Bisher nicht unterstütztes Mapping";
 						}
 						break;
 					}
 				}
-				result.put(loxExt.name, failedConvert);
+				result.put(loxExt.name, convertResult);
 			}
 		}
 		// remove converted Loxone Extensions
