@@ -527,9 +527,7 @@ public class HomeServer implements IHomeServer
 
             Formatter formatter = new BusLogFormatter();
 
-            Logger l = null;
-
-            l = Logger.getLogger("");
+            Logger l = Logger.getLogger("");
 
             for (Handler h : l.getHandlers())
             {
@@ -796,8 +794,7 @@ public class HomeServer implements IHomeServer
                                    sender.addToLastReceived(dataMessage.data);
                                 }
 
-                                boolean wasOffline = false;
-                                wasOffline = sender.setOnline(true) || wasOffline;
+                                boolean wasOffline = sender.setOnline(true);
 
                                 if (RenbeLioUtils.getClassId(senderObjectId) == 0)
                                 {

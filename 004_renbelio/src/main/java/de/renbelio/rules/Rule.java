@@ -145,8 +145,7 @@ public class Rule implements Serializable {
 
     static void addToBuffer(final byte[] addData, final List<Integer> aBuffer) {
         for (byte element : addData) {
-            int colorComponent = element & 0xFF;
-            aBuffer.add(colorComponent);
+            aBuffer.add(element & 0xFF);
         }
     }
 

@@ -274,7 +274,7 @@ public class GuiControl extends VBox {
                                 final String sReportTime = (String) reportTimeComboBox.getSelectionModel().getSelectedItem();
                                 final String sHysteresis = textFieldHysteresis.getText().replace(",", ".");
 
-                                Configuration configuration = (Configuration) feature.getConfiguration();
+                                Configuration configuration = feature.getConfiguration();
 
                                 for (final Entry<Integer, String> entry : selections.entrySet()) {
                                     if (entry.getValue().equals(sReportTime)) {
@@ -285,7 +285,7 @@ public class GuiControl extends VBox {
                                     }
                                 }
 
-                                configuration.setHysteresis((int) (Integer.parseInt(sHysteresis) / 10));
+                                configuration.setHysteresis(Integer.parseInt(sHysteresis) / 10);
                                 configuration.setMinReportTime(1);
                                 feature.setConfiguration(configuration);
                                 feature.getConfiguration();
@@ -440,7 +440,7 @@ public class GuiControl extends VBox {
                                 final String sReportTime = (String) reportTimeComboBox.getSelectionModel().getSelectedItem();
                                 final String sHysteresis = textFieldHysteresis.getText().replace(",", ".");
 
-                                de.renbelio.proxy.feuchtesensor.data.Configuration configuration = (de.renbelio.proxy.feuchtesensor.data.Configuration) feature
+                                de.renbelio.proxy.feuchtesensor.data.Configuration configuration = feature
                                         .getConfiguration();
 
                                 for (final Entry<Integer, String> entry : selections.entrySet()) {
@@ -621,7 +621,7 @@ public class GuiControl extends VBox {
                                 final String sHysteresis = textFieldHysteresis.getText().replace(",", ".");
                                 final String sCalibration = textFieldCalibration.getText().replace(",", ".");
 
-                                de.renbelio.proxy.temperatursensor.data.Configuration configuration = (de.renbelio.proxy.temperatursensor.data.Configuration) feature
+                                de.renbelio.proxy.temperatursensor.data.Configuration configuration = feature
                                         .getConfiguration();
 
                                 for (final Entry<Integer, String> entry : selections.entrySet()) {
@@ -787,7 +787,7 @@ public class GuiControl extends VBox {
                                 final String sReportTime = (String) reportTimeComboBox.getSelectionModel().getSelectedItem();
                                 final String sHysteresis = textFieldHysteresis.getText().replace(",", ".");
 
-                                de.renbelio.proxy.powerMeter.data.Configuration configuration = (de.renbelio.proxy.powerMeter.data.Configuration) feature
+                                de.renbelio.proxy.powerMeter.data.Configuration configuration = feature
                                         .getConfiguration();
 
                                 for (final Entry<Integer, String> entry : selections.entrySet()) {
@@ -977,7 +977,7 @@ public class GuiControl extends VBox {
                                 final String sReportTime = (String) reportTimeComboBox.getSelectionModel().getSelectedItem();
                                 final String sHysteresis = textFieldHysteresis.getText().replace(",", ".");
 
-                                de.renbelio.proxy.analogEingang.data.Configuration configuration = (de.renbelio.proxy.analogEingang.data.Configuration) feature.getConfiguration();
+                                de.renbelio.proxy.analogEingang.data.Configuration configuration = feature.getConfiguration();
 
                                 for (final Entry<Integer, String> entry : selections.entrySet()) {
                                     if (entry.getValue().equals(sReportTime)) {
@@ -1777,10 +1777,10 @@ public class GuiControl extends VBox {
                     public void run() {
                         try {
                             if (modeComboBox.getSelectionModel().getSelectedIndex() != -1 && !textFieldFadeTime.getText().isEmpty()) {
-                                final String sMode = (String) modeComboBox.getSelectionModel().getSelectedItem();
+                                final String sMode = modeComboBox.getSelectionModel().getSelectedItem();
                                 final String sFading = textFieldFadeTime.getText();
 
-                                de.renbelio.proxy.dimmer.data.Configuration configuration = (de.renbelio.proxy.dimmer.data.Configuration) feature.getConfiguration();
+                                de.renbelio.proxy.dimmer.data.Configuration configuration = feature.getConfiguration();
                                 if (sMode.equals("Phasenabschnitt")) {
                                     configuration.setMode(EMode.DIMM_CR);
                                 } else if (sMode.equals("Phasenanschnitt")) {

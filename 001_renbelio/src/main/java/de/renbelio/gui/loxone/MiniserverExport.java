@@ -879,7 +879,7 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
         backButton = new AButton(null, "Zurück", 1);
         backButton.getButton().setOnAction(ev -> {
             if (history.size() < 2) {
-                ((IActionListener) loxoneController).actionPerformed("main");
+                loxoneController.actionPerformed("main");
                 return;
             }
             history.remove(0);

@@ -1449,7 +1449,6 @@ public class SpecialFunctions implements IBusDeviceListener {
 		final BusDevice selectedDevice = homeserver.getDevice(sic.value);
 		String inputType = "Eingänge"; //$NON-NLS-1$
 
-		@SuppressWarnings("rawtypes")
 		List<IBusFeature> allTaster = new ArrayList<>();
 		if (selectedDevice.isOnline() && !selectedDevice.getFeatures(Led.class, false).isEmpty()) {
 			inputType = "Ausgänge"; //$NON-NLS-1$
@@ -1511,9 +1510,6 @@ public class SpecialFunctions implements IBusDeviceListener {
 			grid.getChildren().add(vbox);
 			nodeList.add(vbox);
 
-			@SuppressWarnings({ "unchecked", "rawtypes" })
-			final List<IBusFeature> allTasterFinal = (List) allTaster;
-
 			TextField pinField = new TextField();
 			pinField.setPrefColumnCount(5);
 			pinField.setPrefWidth(20);
@@ -1547,7 +1543,7 @@ public class SpecialFunctions implements IBusDeviceListener {
 			nodeList.add(box);
 			this.rowCount++;
 
-			button.setOnAction(e2 -> applyRfidCodeAndPins(codeField, pinField, allTasterFinal, selectedDevice, e2));
+			button.setOnAction(e2 -> applyRfidCodeAndPins(codeField, pinField, allTaster, selectedDevice, e2));
 		}
 	}
 

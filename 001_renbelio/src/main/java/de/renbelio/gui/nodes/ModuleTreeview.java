@@ -212,11 +212,9 @@ public class ModuleTreeview implements IBusNode, IBusDeviceListener {
         if (withSelection || editable) {
             treeView.setOnKeyPressed(new EventHandler<KeyEvent>() {
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void handle(KeyEvent event) {
-                    TreeItem<TreeCellWrapper> selectedItem = (TreeItem<TreeCellWrapper>) treeView.getSelectionModel()
-                            .getSelectedItem();
+                    TreeItem<TreeCellWrapper> selectedItem = treeView.getSelectionModel().getSelectedItem();
                     if (selectedItem != null) {
                         if (event.getCode() == KeyCode.DELETE) {
                             if (selectedItem != rootItem) {
