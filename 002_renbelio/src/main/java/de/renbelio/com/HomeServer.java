@@ -747,7 +747,7 @@ public class HomeServer implements IHomeServer
 
                             if (newDeviceWhichWillBeAdded)
                             {
-                                boolean ignore = senderDeviceId == 9998 || senderDeviceId == 9999 || senderDeviceId == 12222;
+                                boolean ignore = senderDeviceId == HOMESERVER_DEVICE_ID || senderDeviceId == 9999 || senderDeviceId == 12222;
                                 
                                 if (!ignore)
                                 {
@@ -796,7 +796,7 @@ public class HomeServer implements IHomeServer
 
                                 boolean wasOffline = sender.setOnline(true);
 
-                                if (RenbeLioUtils.getClassId(senderObjectId) == 0)
+                                if (RenbeLioUtils.getClassId(senderObjectId) == Controller.CLASS_ID)
                                 {
                                     if (RenbeLioUtils.getInstanceId(senderObjectId) == 2)
                                     {
@@ -967,7 +967,7 @@ public class HomeServer implements IHomeServer
                             {
                             	IBusFeature senderFeature = null;
                             	
-                            	if (senderDeviceId == 9998)
+                            	if (senderDeviceId == HOMESERVER_DEVICE_ID)
                             	{
                             		senderFeature = ME;
                             	}
@@ -978,7 +978,7 @@ public class HomeServer implements IHomeServer
                             	
                             	IBusFeature receiverFeature = null;
                             	
-                            	if (receiverDeviceId == 9998)
+                            	if (receiverDeviceId == HOMESERVER_DEVICE_ID)
                             	{
                             		receiverFeature = ME;
                             	}
@@ -1258,7 +1258,7 @@ public class HomeServer implements IHomeServer
                             {
                                 if (idx == index)
                                 {
-                                    if (!d.isOnline() || d.getDeviceId() == 9999 || d.getDeviceId() == 9998 || d.getDeviceId() == 12222)
+                                    if (!d.isOnline() || d.getDeviceId() == 9999 || d.getDeviceId() == HOMESERVER_DEVICE_ID || d.getDeviceId() == 12222)
                                     {
                                         ++index;
                                     }

@@ -9,6 +9,12 @@ import de.renbelio.proxy.Taster;
 import de.renbelio.proxy.controller.data.MemoryStatus;
 import de.renbelio.proxy.controller.params.EStatus;
 import de.renbelio.proxy.taster.data.Configuration;
+import de.renbelio.proxy.taster.data.EvClicked;
+import de.renbelio.proxy.taster.data.EvCovered;
+import de.renbelio.proxy.taster.data.EvDoubleClick;
+import de.renbelio.proxy.taster.data.EvFree;
+import de.renbelio.proxy.taster.data.EvHoldEnd;
+import de.renbelio.proxy.taster.data.EvHoldStart;
 import de.renbelio.proxy.taster.params.MEventMask;
 
 import java.util.ArrayList;
@@ -64,32 +70,32 @@ public class RuleWriter {
                                 boolean configChanged = false;
                                 final Configuration configuration = taster.getConfigurationFromCacheOrCall();
                                 final MEventMask mask = configuration.getEventMask();
-                                if (signal.eventId == 200 && !mask.isNotifyOnCovered()) {
+                                if (signal.eventId == EvCovered.FUNCTION_ID && !mask.isNotifyOnCovered()) {
                                     logger.finer("aktiviere EvCovered auf " + taster.getName());
                                     configChanged = true;
                                     mask.setNotifyOnCovered(true);
                                 }
-                                if (signal.eventId == 205 && !mask.isNotifyOnFree()) {
+                                if (signal.eventId == EvFree.FUNCTION_ID && !mask.isNotifyOnFree()) {
                                     logger.finer("aktiviere EvFree auf " + taster.getName());
                                     configChanged = true;
                                     mask.setNotifyOnFree(true);
                                 }
-                                if (signal.eventId == 201 && !mask.isNotifyOnClicked()) {
+                                if (signal.eventId == EvClicked.FUNCTION_ID && !mask.isNotifyOnClicked()) {
                                     logger.finer("aktiviere EvClicked auf " + taster.getName());
                                     configChanged = true;
                                     mask.setNotifyOnClicked(true);
                                 }
-                                if (signal.eventId == 202 && !mask.isNotifyOnDoubleClicked()) {
+                                if (signal.eventId == EvDoubleClick.FUNCTION_ID && !mask.isNotifyOnDoubleClicked()) {
                                     logger.finer("aktiviere EvDoubleClick auf " + taster.getName());
                                     configChanged = true;
                                     mask.setNotifyOnDoubleClicked(true);
                                 }
-                                if (signal.eventId == 203 && !mask.isNotifyOnStartHold()) {
+                                if (signal.eventId == EvHoldStart.FUNCTION_ID && !mask.isNotifyOnStartHold()) {
                                     logger.finer("aktiviere EvHoldStart auf " + taster.getName());
                                     configChanged = true;
                                     mask.setNotifyOnStartHold(true);
                                 }
-                                if (signal.eventId == 204 && !mask.isNotifyOnEndHold()) {
+                                if (signal.eventId == EvHoldEnd.FUNCTION_ID && !mask.isNotifyOnEndHold()) {
                                     logger.finer("aktiviere EvHoldEnd auf " + taster.getName());
                                     configChanged = true;
                                     mask.setNotifyOnEndHold(true);

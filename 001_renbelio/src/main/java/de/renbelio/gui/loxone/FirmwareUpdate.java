@@ -150,7 +150,7 @@ public class FirmwareUpdate implements IBusDeviceListener {
         removeAllDevicesFromGrid();
 
         for (BusDevice dev : homeServer.getDevices().values()) {
-            if (dev.getDeviceId() != 9999 && dev.getDeviceId() != 9998 && dev.getDeviceId() != 12222) {
+            if (dev.getDeviceId() != 9999 && dev.getDeviceId() != HomeServer.HOMESERVER_DEVICE_ID && dev.getDeviceId() != 12222) {
                 String boot = "";
                 if (dev.isBooterActive()) {
                     boot = " BOOTER ";

@@ -876,7 +876,7 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
     }
 
     private void initBottomPane() {
-        backButton = new AButton(null, "Zurück", 1);
+        backButton = new AButton(null, "Zurück", AButton.style1);
         backButton.getButton().setOnAction(ev -> {
             if (history.size() < 2) {
                 loxoneController.actionPerformed("main");
@@ -890,7 +890,7 @@ public class MiniserverExport implements IBusNode, IBusDeviceListener {
 
         backButton.getButton().setVisible(false);
 
-        continueButton = new AButton(null, "Weiter", 1);
+        continueButton = new AButton(null, "Weiter", AButton.style1);
         continueButton.getButton().setOnAction(ev -> {
             updateContent(true);
         });

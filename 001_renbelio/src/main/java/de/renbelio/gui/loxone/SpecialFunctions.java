@@ -1067,7 +1067,7 @@ public class SpecialFunctions implements IBusDeviceListener {
 	}
 
 	private void modifyRuleBytes(int deviceId, int instanceId, int offset, byte[] rules) {
-		byte[] objectId = RenbeLioUtils.intToBytes(RenbeLioUtils.getObjectId(deviceId, 19, instanceId));
+		byte[] objectId = RenbeLioUtils.intToBytes(RenbeLioUtils.getObjectId(deviceId, Schalter.CLASS_ID, instanceId));
 		// object id is stored in reverse byte order
 		for (int i = 0; i < 4; i++) {
 			rules[offset + 3 - i] = objectId[i];

@@ -397,7 +397,7 @@ public class ModuleTreeview implements IBusNode, IBusDeviceListener {
             public void run() {
                 logger.finer("Updating " + busDevice.getName() + " / " + busDevice.getDeviceId());
                 // these device ids are not shown in the tree
-                if (busDevice.getDeviceId() == 9998) {
+                if (busDevice.getDeviceId() == HomeServer.HOMESERVER_DEVICE_ID) {
                     return;
                 }
                 if (busDevice.getDeviceId() == 9999) {
