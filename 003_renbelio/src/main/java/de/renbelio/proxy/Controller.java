@@ -383,7 +383,7 @@ public class Controller extends ABusFeature
     
     public Configuration getConfigurationFromCacheOrCall()
 	{
-		return (Configuration)super.getConfigurationFromCacheOrCall(Configuration.class);
+		return super.getConfigurationFromCacheOrCall(Configuration.class);
 	}
 
 

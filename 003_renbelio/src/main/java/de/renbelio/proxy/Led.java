@@ -44,7 +44,7 @@ public class Led extends ABusFeature {
       if (dstDeviceId != 0) {
          cmd.setHostAddress(hostAddress);
       }
-      Configuration data = (Configuration) cmd.sendAndReceive(Configuration.class, 1500);
+      Configuration data = cmd.sendAndReceive(Configuration.class, 1500);
       addToLastReceived(data);
       logger.finest("returns " + data);
       return data;
@@ -107,7 +107,7 @@ public class Led extends ABusFeature {
     * @return Configuration
     */
    public Configuration getConfigurationFromCacheOrCall() {
-      return (Configuration) getConfigurationFromCacheOrCall(Configuration.class);
+      return getConfigurationFromCacheOrCall(Configuration.class);
    }
    
    /**
@@ -169,7 +169,7 @@ public class Led extends ABusFeature {
       if (dstDeviceId != 0) {
          cmd.setHostAddress(hostAddress);
       }
-      Status data = (Status) cmd.sendAndReceive(Status.class, 1500);
+      Status data = cmd.sendAndReceive(Status.class, 1500);
       addToLastReceived(data);
       logger.finest("returns " + data);
       return data;
@@ -328,11 +328,11 @@ public class Led extends ABusFeature {
    public MinBrightness getMinBrightness() throws BusException {
       logger.finest("getMinBrightness");
       final RenbeLioCommand cmd = new RenbeLioCommand(objectId, 7, "getMinBrightness");
-      final int dstDeviceMsg = RenbeLioUtils.getDeviceId(objectId);
-      if (dstDeviceMsg != 0) {
+      final int dstDeviceId = RenbeLioUtils.getDeviceId(objectId);
+      if (dstDeviceId != 0) {
          cmd.setHostAddress(hostAddress);
       }
-      MinBrightness data = (MinBrightness) cmd.sendAndReceive(MinBrightness.class, 1500);
+      MinBrightness data = cmd.sendAndReceive(MinBrightness.class, 1500);
       addToLastReceived(data);
       logger.finest("returns " + data);
       return data;

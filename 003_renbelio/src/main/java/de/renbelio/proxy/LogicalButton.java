@@ -46,7 +46,7 @@ public class LogicalButton extends ABusFeature {
       if (dstDeviceId != 0) {
          cmd.setHostAddress(hostAddress);
       }
-      Configuration data = (Configuration) cmd.sendAndReceive(Configuration.class, 1500);
+      Configuration data = cmd.sendAndReceive(Configuration.class, 1500);
       addToLastReceived(data);
       logger.finest("returns " + data);
       return data;
@@ -157,7 +157,7 @@ public class LogicalButton extends ABusFeature {
     * @return Configuration
     */
    public Configuration getConfigurationFromCacheOrCall() {
-      return (Configuration) getConfigurationFromCacheOrCall(Configuration.class);
+      return getConfigurationFromCacheOrCall(Configuration.class);
    }
    
    /**
@@ -371,7 +371,7 @@ public class LogicalButton extends ABusFeature {
       if (dstDeviceId != 0) {
          cmd.setHostAddress(hostAddress);
       }
-      Status data = (Status) cmd.sendAndReceive(Status.class, 1500);
+      Status data = cmd.sendAndReceive(Status.class, 1500);
       addToLastReceived(data);
       logger.finest("returns " + data);
       return data;
@@ -440,8 +440,8 @@ public class LogicalButton extends ABusFeature {
    public void getMinBrightness() throws BusException {
       logger.finest("getMinBrightness");
       final RenbeLioCommand cmd = new RenbeLioCommand(objectId, 7, "getMinBrightness");
-      final int dstDeviceMsg = RenbeLioUtils.getDeviceId(objectId);
-      if (dstDeviceMsg != 0) {
+      final int dstDeviceId = RenbeLioUtils.getDeviceId(objectId);
+      if (dstDeviceId != 0) {
          cmd.setHostAddress(hostAddress);
       }
       cmd.send();

@@ -112,7 +112,7 @@ public class Taster extends ABusFeature {
 		if (RenbeLioUtils.getDeviceId(objectId) != 0) {
 			command.setHostAddress(hostAddress);
 		}
-		Configuration data = (Configuration) command.sendAndReceive(
+		Configuration data = command.sendAndReceive(
 				Configuration.class, 1500);
 		this.addToLastReceived(data);
 		logger.finest("returns " + data);
@@ -323,7 +323,7 @@ public class Taster extends ABusFeature {
 		if (RenbeLioUtils.getDeviceId(objectId) != 0) {
 			command.setHostAddress(hostAddress);
 		}
-		Status data = (Status) command.sendAndReceive(Status.class, 1500);
+		Status data = command.sendAndReceive(Status.class, 1500);
 		this.addToLastReceived(data);
 		logger.finest("returns " + data);
 		return data;
@@ -383,7 +383,7 @@ public class Taster extends ABusFeature {
 		if (RenbeLioUtils.getDeviceId(objectId) != 0) {
 			command.setHostAddress(hostAddress);
 		}
-		Enabled enabled = (Enabled) command.sendAndReceive(Enabled.class, 1500);
+		Enabled enabled = command.sendAndReceive(Enabled.class, 1500);
 		this.addToLastReceived(enabled);
 		logger.finest("returns " + enabled);
 		return enabled;

@@ -97,7 +97,7 @@ public class Taupunkt extends ABusFeature {
 		if (RenbeLioUtils.getDeviceId(objectId) != 0) {
 			command.setHostAddress(hostAddress);
 		}
-		Configuration data = (Configuration) command.sendAndReceive(
+		Configuration data = command.sendAndReceive(
 				Configuration.class, 1500);
 		this.addToLastReceived(data);
 		logger.finest("returns " + data);
@@ -239,7 +239,7 @@ public class Taupunkt extends ABusFeature {
 		if (RenbeLioUtils.getDeviceId(objectId) != 0) {
 			command.setHostAddress(hostAddress);
 		}
-		Status data = (Status) command.sendAndReceive(Status.class, 1500);
+		Status data = command.sendAndReceive(Status.class, 1500);
 		this.addToLastReceived(data);
 		logger.finest("returns " + data);
 		return data;

@@ -62,7 +62,7 @@ public class TcpClient extends ABusFeature {
 		if (RenbeLioUtils.getDeviceId(objectId) != 0) {
 			comd.setHostAddress(hostAddress);
 		}
-		CurrentIp data = (CurrentIp) comd.sendAndReceive(CurrentIp.class, 1500);
+		CurrentIp data = comd.sendAndReceive(CurrentIp.class, 1500);
 		this.addToLastReceived(data);
 		logger.finest("returns " + data);
 		return data;

@@ -21,7 +21,7 @@ public class Off implements IBusData, Serializable {
 
 	public Off(byte[] dataIn) {
 		Offset offsetByte = new Offset();
-		offDelay = (int) RenbeLioUtils.bytesToWord(dataIn, offsetByte);
+		offDelay = RenbeLioUtils.bytesToWord(dataIn, offsetByte);
 	}
 
 	public String toString() {

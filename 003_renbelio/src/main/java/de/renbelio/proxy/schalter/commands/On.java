@@ -23,8 +23,8 @@ public class On implements IBusData, Serializable {
 
 	public On(byte[] dataIn) {
 		Offset offsetByte = new Offset();
-		duration = (int) RenbeLioUtils.bytesToWord(dataIn, offsetByte);
-		onDelay = (int) RenbeLioUtils.bytesToWord(dataIn, offsetByte);
+		duration = RenbeLioUtils.bytesToWord(dataIn, offsetByte);
+		onDelay = RenbeLioUtils.bytesToWord(dataIn, offsetByte);
 	}
 
 	public String toString() {

@@ -32,7 +32,7 @@ public class Configuration implements IBusData, Serializable {
 		Offset offsetByte = new Offset();
 		maxOnTime = RenbeLioUtils.byteToInt(dataIn, offsetByte);
 		offDelayTime = RenbeLioUtils.byteToInt(dataIn, offsetByte);
-		timeBase = (int) RenbeLioUtils.bytesToWord(dataIn, offsetByte);
+		timeBase = RenbeLioUtils.bytesToWord(dataIn, offsetByte);
 		options = new MOptions(dataIn, offsetByte);
 		disableBitIndex = RenbeLioUtils.byteToInt(dataIn, offsetByte);
 	}

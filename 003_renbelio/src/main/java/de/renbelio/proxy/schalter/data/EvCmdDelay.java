@@ -21,7 +21,7 @@ public class EvCmdDelay implements IBusData, Serializable {
 
 	public EvCmdDelay(byte[] dataIn) {
 		Offset offsetByte = new Offset();
-		cmdDelay = (int) RenbeLioUtils.bytesToWord(dataIn, offsetByte);
+		cmdDelay = RenbeLioUtils.bytesToWord(dataIn, offsetByte);
 	}
 
 	public String toString() {

@@ -21,7 +21,7 @@ public class EvOn implements IBusData, Serializable {
 
 	public EvOn(byte[] dataIn) {
 		Offset offsetByte = new Offset();
-		duration = (int) RenbeLioUtils.bytesToWord(dataIn, offsetByte);
+		duration = RenbeLioUtils.bytesToWord(dataIn, offsetByte);
 	}
 
 	public String toString() {

@@ -24,7 +24,7 @@ public class EvToggleByDuty implements IBusData, Serializable {
 	public EvToggleByDuty(byte[] dataIn) {
 		Offset offsetByte = new Offset();
 		duty = RenbeLioUtils.byteToInt(dataIn, offsetByte);
-		durationSeconds = (int) RenbeLioUtils.bytesToWord(dataIn, offsetByte);
+		durationSeconds = RenbeLioUtils.bytesToWord(dataIn, offsetByte);
 	}
 
 	public String toString() {

@@ -29,7 +29,7 @@ public class Status implements IBusData, Serializable {
 	public Status(byte[] dataIn) {
 		Offset offsetByte = new Offset();
 		state = EState.fromData(dataIn, offsetByte);
-		duration = (int) RenbeLioUtils.bytesToWord(dataIn, offsetByte);
+		duration = RenbeLioUtils.bytesToWord(dataIn, offsetByte);
 		offTime = RenbeLioUtils.byteToInt(dataIn, offsetByte);
 		onTime = RenbeLioUtils.byteToInt(dataIn, offsetByte);
 	}
