@@ -703,6 +703,7 @@ public class GenericFunctions implements IBusMessageListener {
 					}
 					else setGraphic(new Text(result.toString()));
 				}
+				else setGraphic(null);
 			}
 		}
 	}
