@@ -715,7 +715,7 @@ public class GenericFunctions implements IBusMessageListener {
 			new Thread(new Runnable() {
 				@Override public void run() {
 					RenbeLioUtils.sleep(backToNullAfter);
-					setText("");
+					LoxoneController.runFx(() -> setText(""));
 				}
 			}).start();
 		}
