@@ -87,6 +87,7 @@ public class RFIDReader extends ABusFeature {
 		logger.finest("setConfiguration");
 		
 		RenbeLioCommand cmd = new RenbeLioCommand(objectId, 0x01, "setConfiguration");
+		cmd.addWord(inConf.getReaderId());
 		
 		if(RenbeLioUtils.getDeviceId(objectId) != 0)
 			cmd.setHostAddress(hostAddress);

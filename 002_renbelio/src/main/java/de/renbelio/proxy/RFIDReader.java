@@ -66,6 +66,7 @@ public class RFIDReader extends ABusFeature {
 	public void setConfiguration(Configuration inConf) throws BusException {
 		logger.finest("setConfiguration");
 		RenbeLioCommand myCommand = new RenbeLioCommand(objectId, 0x01, "setConfiguration");
+		myCommand.addWord(inConf.getReaderId());
 		if(RenbeLioUtils.getDeviceId(objectId)!=0) myCommand.setHostAddress(hostAddress);
 		myCommand.send();
 	}
