@@ -9,6 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.renbelio.proxy.Schalter;
 import de.renbelio.proxy.Taster;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -16,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** the HomeServer against the bus stand-in, inside renbelio-pc */
 class HomeServerTest {
@@ -93,5 +98,23 @@ class HomeServerTest {
 		while ("offline 2086".equals(event));
 		assertEquals("restarted 2086", event);
 		assertTrue(device.isOnline());
+	}
+
+	@Test
+	void aMalformedOwnDevicesFileStopsTheStartInsteadOfLeavingAHalfStartedServer(@TempDir Path dir) throws Exception {
+		Files.writeString(dir.resolve("OwnDevices.txt"), "2086,Modul\n"); // the protect flag is missing
+		File out = dir.resolve("out.txt").toFile();
+		Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path"), HomeServer.class.getName()).directory(dir.toFile()).redirectErrorStream(true)
+				.redirectOutput(out).start();
+		try {
+			assertTrue(p.waitFor(60, TimeUnit.SECONDS), "the start ends");
+		}
+		finally {
+			p.destroyForcibly();
+		}
+		String output = Files.readString(out.toPath(), StandardCharsets.UTF_8);
+		assertTrue(output.contains("Exception in thread \"main\" java.lang.IllegalStateException: Init failed"), output);
+		assertFalse(output.contains("Timeout"), output); // no search on a server without its bus handling
 	}
 }

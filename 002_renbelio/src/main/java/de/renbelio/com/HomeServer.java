@@ -172,6 +172,8 @@ public class HomeServer implements IHomeServer
             catch (Throwable t)
             {
                 logger.log(Level.SEVERE, "Init failed", t);
+                instance = null;
+                throw new IllegalStateException("Init failed", t);
             }
         }
     }

@@ -152,6 +152,8 @@ public class HomeServer implements IHomeServer {
 
 		} catch (Throwable t) {
 			logger.log(Level.SEVERE, "Init failed", t);
+			INSTANCE = null;
+			throw new IllegalStateException("Init failed", t);
 		}
 	}
 
