@@ -2,13 +2,13 @@
  * HostsStandIn - a STAND-IN for the servers that the code names by host name (design.md §3). It is not the
  * real update or ticket service and not part of the product: those hosts can't be reached here, so this plain
  * program answers what the project asks of them, for the programs and tests that run inside renbelio-pc.
- *   http://updates.example (HTTP, port 80):
+ *   http://updates.example (HTTP, port 80; the same over HTTPS, port 443, where the code downloads firmware and tool files):
  *     /fw.php?develop=false|true   TYPE#VERSION*TYPE#VERSION..., computed from firmware/latest|develop/<TYPE>.bin of
  *                                  the served folder; VERSION is read from the $MOD$ marker exactly as
  *                                  FirmwareUpdater.readLocalVersions reads it (major at +20, minor at +21)
  *     /firmware/latest|develop/<TYPE>.bin, /LoxoneController.ver, /LoxoneControllerVersionCheck.php,
  *     /LoxoneController.jar, /LoxoneControllerUpdates.zip and any other file of the served folder (404 otherwise)
- *   https://www.ticketservice.example (HTTPS, port 443, certificate from a keystore made by stubs/netns-up.sh):
+ *   https://www.ticketservice.example (HTTPS, port 443, certificate for both names from a keystore made by stubs/netns-up.sh):
  *     POST /loxone/tickets/createTicket.php, multipart fields email, message, bugReportError and file fileUpload:
  *     keeps the upload as <tickets>/<id>/bugreport.zip (fields in fields.txt) and answers the ticket id, counted up.
  *
@@ -245,7 +245,7 @@ public class HostsStandIn {
 			HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, Integer.parseInt(opt.getOrDefault("--https", "443"))), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 			context(https, "/loxone/tickets/createTicket.php", s::createTicket);
-			context(https, "/", ex -> send(ex, 404, "not found\n".getBytes(StandardCharsets.US_ASCII)));
+			context(https, "/", s::updates);
 			https.setExecutor(Executors.newFixedThreadPool(2));
 			https.start();
 			tls = ip.getHostAddress() + ":" + https.getAddress().getPort() + " (tickets in " + s.tickets + ")";

@@ -88,11 +88,12 @@ if [ ! -f "$HOSTS_DIR/www/LoxoneController.jar" ]; then
 	jar --create --file "$HOSTS_DIR/www/LoxoneController.jar" -C "$HOSTS_DIR/tool" README.txt
 	jar --create --no-manifest --file "$HOSTS_DIR/www/LoxoneControllerUpdates.zip" -C "$HOSTS_DIR/tool" README.txt
 fi
-# self-signed certificate for www.ticketservice.example; the project trusts it through truststore.p12 (password renbelio)
-if [ ! -f "$HOSTS_DIR/truststore.p12" ]; then
-	rm -f "$HOSTS_DIR/ticketservice.p12"
+# self-signed certificate for www.ticketservice.example and updates.example; the project trusts it through truststore.p12 (password renbelio)
+if [ ! -f "$HOSTS_DIR/truststore.p12" ] \
+	|| ! keytool -list -v -keystore "$HOSTS_DIR/truststore.p12" -storepass renbelio 2>/dev/null | grep -q 'DNSName: updates.example'; then
+	rm -f "$HOSTS_DIR/ticketservice.p12" "$HOSTS_DIR/truststore.p12"
 	keytool -genkeypair -alias ticketservice -keyalg RSA -keysize 2048 -validity 3650 -dname CN=www.ticketservice.example \
-		-ext SAN=dns:www.ticketservice.example -storetype PKCS12 -keystore "$HOSTS_DIR/ticketservice.p12" -storepass renbelio \
+		-ext SAN=dns:www.ticketservice.example,dns:updates.example -storetype PKCS12 -keystore "$HOSTS_DIR/ticketservice.p12" -storepass renbelio \
 		-keypass renbelio >/dev/null 2>&1
 	keytool -exportcert -rfc -alias ticketservice -keystore "$HOSTS_DIR/ticketservice.p12" -storepass renbelio \
 		-file "$HOSTS_DIR/ticketservice.crt" >/dev/null 2>&1

@@ -573,7 +573,7 @@ public class FirmwareUpdater {
             if (develop) {
                 urlDir = "develop/";
             }
-            String url = "http://updates.example/firmware/" + urlDir + fileName;
+            String url = "https://updates.example/firmware/" + urlDir + fileName;
             String destFile = "firmware/" + fileName;
             ReadableByteChannel rbc = Channels.newChannel(new URL(url).openStream());
             FileOutputStream fos = new FileOutputStream(destFile);

@@ -281,8 +281,8 @@ public class FirmwareUpdate implements IBusDeviceListener {
                 String renbeLioToolVersionOnline = RenbeLioUtils.readUrl("http://updates.example/LoxoneController.ver");
 
                 if (!LoxoneController.version.equals(renbeLioToolVersionOnline)) {
-                    RenbeLioUtils.downloadFile("http://updates.example/LoxoneController.jar", "firmware/LoxoneController.jar");
-                    RenbeLioUtils.downloadFile("http://updates.example/LoxoneControllerUpdates.zip",
+                    RenbeLioUtils.downloadFile("https://updates.example/LoxoneController.jar", "firmware/LoxoneController.jar");
+                    RenbeLioUtils.downloadFile("https://updates.example/LoxoneControllerUpdates.zip",
                             "firmware/LoxoneControllerUpdates.zip");
                 }
 
