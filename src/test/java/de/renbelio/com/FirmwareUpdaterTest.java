@@ -52,6 +52,15 @@ class FirmwareUpdaterTest {
 	}
 
 	@Test
+	void firmwareIsDownloadedOverHttps() throws Exception {
+		Path log = Path.of("/tmp/renbelio-hosts.log"); // the host stand-in's log (stubs/netns-up.sh)
+		int before = Files.readString(log).length();
+		new FirmwareUpdater().downloadFirmware("HBC", "2.10");
+		String requests = Files.readString(log).substring(before);
+		assertTrue(requests.contains("HTTPS 10.77.0.1 GET /firmware/latest/HBC.bin -> 200"), requests);
+	}
+
+	@Test
 	void updatingASimulatedDeviceThroughTheBooterEndsAtTheNewVersion() throws Exception {
 		HomeServer homeServer = StandIn.searchedHomeServer();
 		BusDevice device = homeServer.getDevice(2086);
